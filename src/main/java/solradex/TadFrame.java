@@ -17,6 +17,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.image.RasterFormatException;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -644,7 +646,15 @@ void jdisplayBackground_actionPerformed(ActionEvent e){
 
   //　印刷
   void jprintMenu_actionPerformed(ActionEvent e){
-  	
+  	PrinterJob job=PrinterJob.getPrinterJob();
+  	try{
+  		// 保存と同じく読み込んだファイルから描く. 読み込み前は例外となり印刷しない.
+  		job.setPrintable(new TadPrint(new TadStream(tad_file_name,userFont)));
+  		if(job.printDialog()) job.print();
+  	}
+  	catch(IOException | PrinterException e1){
+  		e1.printStackTrace();
+  	}
   }
   
   //  -----------　環境の読み込み

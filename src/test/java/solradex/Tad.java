@@ -67,11 +67,15 @@ class Tad {
 		return file;
 	}
 
-	/* TadStream で 1600x1200 に描く */
-	BufferedImage draw() throws IOException {
+	TadStream stream() throws IOException {
 		File f = write(File.createTempFile("fig", ".tad"));
 		f.deleteOnExit();
-		TadStream ts = new TadStream(f, new UserFontRecord());
+		return new TadStream(f, new UserFontRecord());
+	}
+
+	/* TadStream で 1600x1200 に描く */
+	BufferedImage draw() throws IOException {
+		TadStream ts = stream();
 		BufferedImage bi = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
 		ts.setImage(bi, new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB));
 		ts.read_tad();
