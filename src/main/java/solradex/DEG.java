@@ -26,23 +26,23 @@ public class DEG {
 	 */
 	public Point2D.Double rotatePoint( double x, double y){
 		modulate();
-		double angle = (-1) * toRadian();
+		double angle = toRadian();
 		Point2D.Double p = new Point2D.Double( x * Math.cos(angle) + y * Math.sin(angle),
 							 -x * Math.sin(angle) + y * Math.cos(angle) ); 
 		return p;
 	}
 	/**
-	 * Bounding box of the rotated rectangle from its four corners. Width and height get +1 so the
-	 * box counts both end pixels.
+	 * Bounding box of the rectangle rotated about its top-left corner, as gfra/gfil draw it, from
+	 * its four corners. Width and height get +1 so the box counts both end pixels.
 	 */
 	public Rectangle2D.Double getBounds2D(Rectangle2D.Double rec){
 
 		modulate();
 		Point2D.Double[] p = new Point2D.Double[4];
-		p[0] = rotatePoint(rec.getMinX(),rec.getMinY() );
-		p[1] = rotatePoint(rec.getMaxX(),rec.getMaxY() );
-		p[2] = rotatePoint(rec.getMinX(),rec.getMaxY() );
-		p[3] = rotatePoint(rec.getMaxX(),rec.getMinY() );
+		p[0] = rotatePoint(0, 0);
+		p[1] = rotatePoint(rec.getWidth(), rec.getHeight());
+		p[2] = rotatePoint(0, rec.getHeight());
+		p[3] = rotatePoint(rec.getWidth(), 0);
 
 		double min_x = p[0].x;
 		double min_y = p[0].y;
@@ -66,7 +66,7 @@ public class DEG {
 		}
 
 			
-		Rectangle2D.Double r = new Rectangle2D.Double(min_x,min_y,
+		Rectangle2D.Double r = new Rectangle2D.Double(rec.getMinX()+min_x,rec.getMinY()+min_y,
 													max_x-min_x+1,max_y-min_y+1);
 		return r;
 	}

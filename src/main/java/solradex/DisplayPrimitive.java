@@ -606,7 +606,7 @@ public class DisplayPrimitive extends java.awt.Component
 			pnt[2] = new PNT(sx+w, ey+w);
 			pnt[3] = new PNT(sx+w, sy);
 			POLY ply = new POLY( new UH(0), new UH(4), pnt );
-			return ply.getBounds2D();
+			return ply.getPolygon().getBounds2D();
 			}
 		else if( sy == ey ) { /* 水平線 */
 			double w = attr.getW(); //線の太さ
@@ -616,7 +616,7 @@ public class DisplayPrimitive extends java.awt.Component
 			pnt[2] = new PNT(ex+w, sy+w);
 			pnt[3] = new PNT(ex+w, sy);
 			POLY ply = new POLY( new UH(0), new UH(4), pnt );
-			return ply.getBounds2D();
+			return ply.getPolygon().getBounds2D();
 			}
 		// c_1の判定
 		if( p1.x == sx && p1.y == sy ) c_1 = 1;
@@ -654,7 +654,7 @@ public class DisplayPrimitive extends java.awt.Component
 				pnt[4] = new PNT(ex+w, ey);
 				pnt[5] = new PNT(sx+w, sy);
 				POLY ply = new POLY( new UH(0), new UH(6), pnt );
-				return ply.getBounds2D();
+				return ply.getPolygon().getBounds2D();
 				}
 			break;
 		case 2:
@@ -668,7 +668,7 @@ public class DisplayPrimitive extends java.awt.Component
 				pnt[4] = new PNT(ex+w, sy);
 				pnt[5] = new PNT(ex, sy);
 				POLY ply = new POLY( new UH(0), new UH(6), pnt );
-				return ply.getBounds2D();
+				return ply.getPolygon().getBounds2D();
 				}
 			break;
 		default :
@@ -1013,13 +1013,9 @@ public class DisplayPrimitive extends java.awt.Component
 		setGraphicRenderingHint();
 		_g2.setStroke( attr.getStroke() );  // line幅の設定。
 
-		// 縦横比を補正した終点・始点
-		PNT cv_ep = new PNT( ep.getX(), ((ep.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-		PNT cv_sp = new PNT( sp.getX(), ((sp.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-
 		Arc2D.Double sh =
 				new Arc2D.Double( r, 0.0, 0.0, Arc2D.PIE );
-		sh.setAngles( cv_ep, cv_sp );
+		sh.setAngles( ep, sp );	// setAngles は枠の縦横比を考慮する
 
 		gfra( sh, r, angle );	// 回転を指定可能。
 		return 0;
@@ -1041,13 +1037,9 @@ public class DisplayPrimitive extends java.awt.Component
 
 		setGraphicRenderingHint();
 
-		// 縦横比を補正した終点・始点
-		PNT cv_ep = new PNT( ep.getX(), ((ep.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-		PNT cv_sp = new PNT( sp.getX(), ((sp.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-
 		Arc2D.Double sh =
 				new Arc2D.Double( r, 0.0, 0.0, Arc2D.PIE );
-		sh.setAngles( cv_ep, cv_sp );
+		sh.setAngles( ep, sp );	// setAngles は枠の縦横比を考慮する
 
 		gfil( sh, r, angle );
 
@@ -1075,13 +1067,9 @@ public class DisplayPrimitive extends java.awt.Component
 		setGraphicRenderingHint();
 		_g2.setStroke( attr.getStroke() );  // line幅の設定。
 
-		// 縦横比を補正した終点・始点
-		PNT cv_ep = new PNT( ep.getX(), ((ep.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-		PNT cv_sp = new PNT( sp.getX(), ((sp.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-
 		Arc2D.Double sh =
 				new Arc2D.Double( r, 0.0, 0.0, Arc2D.OPEN );
-		sh.setAngles( cv_ep, cv_sp );
+		sh.setAngles( ep, sp );	// setAngles は枠の縦横比を考慮する
 		gfra( sh, r, angle );	// 回転を指定可能。
 		return 0;
 		}
@@ -1106,13 +1094,9 @@ public class DisplayPrimitive extends java.awt.Component
 		setGraphicRenderingHint();
 		_g2.setStroke( attr.getStroke() );  // line幅の設定。
 
-		// 縦横比を補正した終点・始点
-		PNT cv_ep = new PNT( ep.getX(), ((ep.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-		PNT cv_sp = new PNT( sp.getX(), ((sp.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-
 		Arc2D.Double sh =
 				new Arc2D.Double( r, 0.0, 0.0, Arc2D.CHORD );
-		sh.setAngles( cv_ep, cv_sp );
+		sh.setAngles( ep, sp );	// setAngles は枠の縦横比を考慮する
 		gfra( sh, r, angle );	// 回転を指定可能。
 		return 0;
 		}
@@ -1133,13 +1117,9 @@ public class DisplayPrimitive extends java.awt.Component
 
 		setGraphicRenderingHint();
 
-		// 縦横比を補正した終点・始点
-		PNT cv_ep = new PNT( ep.getX(), ((ep.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-		PNT cv_sp = new PNT( sp.getX(), ((sp.getY() - r.getCY()) * r.getWidth()/r.getHeight() + r.getCY()));
-
 		Arc2D.Double sh =
 				new Arc2D.Double( r, 0.0, 0.0, Arc2D.CHORD );
-		sh.setAngles( cv_ep, cv_sp );
+		sh.setAngles( ep, sp );	// setAngles は枠の縦横比を考慮する
 
 		gfil( sh, r, angle );	// 回転対処も可能
 

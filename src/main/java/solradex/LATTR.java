@@ -71,7 +71,7 @@ public class LATTR extends W implements LineKind, EG {
 
 		BasicStroke _bs = null;
         // 線の太さ取得
-		int w = this.getW();
+		int w = Math.max(this.getW(), 1);
 		
         float width =  this.getW(); //basicstrokeの線幅は float
         // A width of 0 is drawn as 1 pixel.
