@@ -1639,13 +1639,13 @@ public class DisplayPrimitive extends java.awt.Component
 			}
 
 		// When width and height differ, the font is built at size w and then scaled vertically by
-		// h/w; the translate by -ty*w/h makes the baseline land on ty after scaling. For example,
-		// w=16 and h=24 give a scale of 1.5, so a baseline at 100 is first moved to about -66.7,
-		// and scaling then maps the glyph origin back onto 100.
+		// h/w; the translate by ty*w/h - ty makes the baseline land on ty after scaling. For
+		// example, w=16 and h=24 give a scale of 1.5, so a baseline at 100 is first moved to about
+		// 66.7, and scaling then maps the glyph origin back onto 100.
 		if( w != h && w != 0 ){	// 縦横比の補正
 			if( affine == null ) affine = new AffineTransform();
 			affine.scale( 1.0, (double)h/w );
-			affine.translate( 0.0, (double)-ty*w/h );
+			affine.translate( 0.0, (double)ty*w/h - ty );
 			_g2.setTransform( affine );
 			}
 

@@ -82,11 +82,11 @@ public class SPAT implements PAT, EG, BCOLOR {
 		pat[0].clr_ipat(_bgcol.getColor());
 		pat[0].setColor(_fgcol.getColor());
 		for(int i=0;i<pat[0].get_pat().getWidth();i++){
-			// The column repeats every _vsize and the row every _hsize, so a size of 0 throws
+			// The column repeats every _hsize and the row every _vsize, so a size of 0 throws
 			// ArithmeticException.
-			int x = i % _vsize.get();
+			int x = i % _hsize.get();
 			for(int j=0;j<pat[0].get_pat().getHeight();j++){
-				int y = j % _hsize.get();
+				int y = j % _vsize.get();
 				/*transparent mask.*/
 				pat[0].setPixel(x, y ,_mask);
 			}

@@ -99,12 +99,12 @@ public class SSPAT implements PAT, EG, BCOLOR {
 			}
 			pat[0].setColor(_fgcol[h].getColor());
 			for (int i = 0; i < pat[0].get_pat().getWidth(); i++) {
-				// The indices wrap by _vsize and _hsize; either being 0 throws
+				// The indices wrap by _hsize and _vsize; either being 0 throws
 				// ArithmeticException.
-				int x = i % _vsize.get();
+				int x = i % _hsize.get();
 				for (int j = 0; j < pat[0].get_pat().getHeight(); j++) {
 					/*transparent mask.*/
-					int y = j % _hsize.get();
+					int y = j % _vsize.get();
 					pat[0].setPixel(x, y, _mask[h]);
 				}
 			}

@@ -100,7 +100,7 @@ public class TS_IMAGE {
 
 		byte[][]	addr = new byte[planes.get()][];
 
-		int size = rowbytes.get() * (int)(bounds.getBottom() - bounds.getTop());
+		int size = rowbytes.get() * ((int)(bounds.getBottom() - bounds.getTop()) + 1);
 
 		if (size < 0)
 			return;

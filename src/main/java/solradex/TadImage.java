@@ -143,12 +143,12 @@ public class TadImage {
 
 	public int height(BMP bmp) {
 
-		return (int)(bmp.bounds.getBottom() - bmp.bounds.getTop());
+		return (int)(bmp.bounds.getBottom() - bmp.bounds.getTop()) + 1;
 	}
 
 	public int width(BMP bmp) {
 
-		return (int)(bmp.bounds.getRight() - bmp.bounds.getLeft());
+		return (int)(bmp.bounds.getRight() - bmp.bounds.getLeft()) + 1;
 	}
 
 	private int make_mask(int bits) {
