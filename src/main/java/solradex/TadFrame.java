@@ -534,19 +534,22 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
 
             	if(tadFile(file.getName())){
             		this.setTitle(file.getName());
-                    // Releases the previous stream before replacing it. If the new TadStream
-                    // throws, ts becomes null and the canvas stays detached.
-                    if(ts!=null) ts.destroy();
+                    // If the new TadStream throws, ts becomes null and the canvas stays
+                    // detached.
                     try {
-						ts=new TadStream(file,userFont);
+						TadStream new_ts=new TadStream(file,userFont);
+
+                        // Only a stream that passes this check replaces the one shown. On failure
+                        // the title says the file is not a figure TAD, and the canvas keeps what
+                        // it had.
+                        if(new_ts.check_tadRec()){
+                           // Releases the previous stream before replacing it.
+                           if(ts!=null) ts.destroy();
+                           ts=new_ts;
 	                    if(_screen!=null){
 	                    	mainCanvas.change();
 	                    }
                         ts.setBackgroundColor(bgcolor);
-
-                        // Only a stream that passes this check is shown. On failure the title says
-                        // the file is not a figure TAD, and the canvas keeps no stream.
-                        if(ts.check_tadRec()){
                            mainCanvas.set(ts);
                            // The remembered directory is updated only after a successful load, so
                            // the next dialog opens there and it is saved on exit.
@@ -561,7 +564,10 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
                         		gc_cnt=0;
                         	}
                         }
-                        else this.setTitle(file.getName()+"は図形TADではありません。");
+                        else{
+                           this.setTitle(file.getName()+"は図形TADではありません。");
+                           mainCanvas.set(ts);
+                        }
 
 					} catch (IOException err) {
 					    ts=null;
