@@ -174,12 +174,10 @@ public class TadFrameTest {
 	public void togglesMaximizedAndChangesBackground() throws Exception {
 		show();
 		JMenuItem max = pick("表示", "全画面表示", null);
-		Thread.sleep(500);
-		assertEquals(Frame.MAXIMIZED_BOTH, frame.getExtendedState());
+		assertEquals(Frame.MAXIMIZED_BOTH, awaitState(Frame.MAXIMIZED_BOTH));
 		assertTrue(((JCheckBoxMenuItem) max).isSelected());
 		pick("表示", "全画面表示", null);
-		Thread.sleep(500);
-		assertEquals(Frame.NORMAL, frame.getExtendedState());
+		assertEquals(Frame.NORMAL, awaitState(Frame.NORMAL));
 		assertFalse(max.isSelected());
 
 		Color blue = new Color(0, 128, 255);
@@ -188,6 +186,14 @@ public class TadFrameTest {
 			click(w, UIManager.getString("ColorChooser.okText"));
 		});
 		assertEquals(blue.getRGB(), paint().getRGB(200, 200));
+	}
+
+	/* ウィンドウマネージャが state にするのを最大5秒待ち, そのときの状態を返す */
+	private int awaitState(int state) throws Exception {
+		for (long end = System.currentTimeMillis() + 5000;
+				frame.getExtendedState() != state && System.currentTimeMillis() < end;)
+			Thread.sleep(50);
+		return frame.getExtendedState();
 	}
 
 	private static void click(Container c, String text) {
@@ -217,8 +223,14 @@ public class TadFrameTest {
 			oos.writeObject(new UserRecord(dir.getPath(), new Dimension(500, 400), Color.GREEN));
 		}
 		try {
-			show();
-			assertEquals(new Dimension(500, 400), frame.getSize());
+			/* 窓を見せる前の大きさを読む: ウィンドウマネージャはまだ手を出せない */
+			Dimension[] size = new Dimension[1];
+			SwingUtilities.invokeAndWait(() -> {
+				frame = new TadFrame();
+				size[0] = frame.getSize();
+				frame.setVisible(true);
+			});
+			assertEquals(new Dimension(500, 400), size[0]);
 			assertEquals(Color.GREEN.getRGB(), paint().getRGB(200, 200));
 		} finally {
 			if (kept != null) Files.write(ser.toPath(), kept);
