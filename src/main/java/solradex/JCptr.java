@@ -47,7 +47,8 @@ public class JCptr implements StdPointerShape {
 		// Skips the call when the style has not changed.
 		if(style == _ptr_style) return;
 		
-		// Here the style is not range-checked.
+		// A style out of range falls back to 0, as in set.
+		if((style < 0) | (style >= Gptr.PS_MAX)) style = 0;
 		_comp.setCursor(_gptr.std_cursor[style]);
 		_ptr_style = style;
 	}

@@ -24,7 +24,7 @@ public interface StdPointerShape {
 	static final public String[] ps_name = {
 			"ps_select", "ps_modify", "ps_move", "ps_vmove",
 			"ps_hmove", "ps_grip", "ps_vgrip", "ps_hgrip",
-			"ps_rsiz", "ps_vrsiz", "ps_hrsiz", "ps_pick.",
+			"ps_rsiz", "ps_vrsiz", "ps_hrsiz", "ps_pick",
 			"ps_vpick", "ps_hpick", "ps_busy", "ps_menu"
 	};
 	/*

@@ -18,7 +18,7 @@ public class TadFileFilter extends FileFilter {
     	
         String name = file.getName();
         name = name.toLowerCase();
-        return name.endsWith(extension);
+        return file.isDirectory() || name.endsWith(extension);
     }
 
     public String getDescription() {

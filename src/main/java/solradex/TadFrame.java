@@ -434,10 +434,8 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
     	if(min_x>max_x) return img;
     	if(min_y>max_y) return img;
     	try{
-        	// A width or height of 0 makes this constructor throw IllegalArgumentException, which
-        	// the catch below does not handle. That happens when the only non-white pixels lie in
-        	// column 0 or row 0.
-        	BufferedImage simg=new BufferedImage(max_x,max_y,BufferedImage.TYPE_INT_RGB);
+        	// 白以外の画素を含む範囲を切り出す
+        	BufferedImage simg=img.getSubimage(min_x,min_y,max_x-min_x+1,max_y-min_y+1);
         	return simg;
     	}
     	catch (RasterFormatException e) {
@@ -450,6 +448,7 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
     	jSaveFileChooser.setCurrentDirectory(dir);
 		FileNameExtensionFilter filter = new FileNameExtensionFilter(
 			    "jpeg & png images", "jpg","png");
+        jSaveFileChooser.resetChoosableFileFilters();
         jSaveFileChooser.addChoosableFileFilter(filter);
         int result=jSaveFileChooser.showSaveDialog(this);
 
@@ -474,12 +473,13 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
         		  // screen. tad_file_name is only set after a successful load, so before that it
         		  // is "".
         		  TadStream save_ts=new TadStream(tad_file_name,userFont);
-           		  ts.setBackgroundColor(Color.white);
+           		  save_ts.setBackgroundColor(Color.white);
         		  save_ts.setImage(bi,off_bi);
         		  save_ts.read_tad();
 
         		  writer.write(bi);
         		  writer.dispose();
+        		  ios.close();
         		  return;
         	  } catch (IOException e1) {
 				e1.printStackTrace();
@@ -592,7 +592,7 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
 
 
    void mainCanvas_mouseClicked(MouseEvent e){
-		jpMenu.show(this,e.getX(),e.getY());
+		jpMenu.show(e.getComponent(),e.getX(),e.getY());
     	jpMenu.repaint();
    }
 

@@ -2,6 +2,7 @@ package solradex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -35,6 +36,7 @@ import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
+import javax.swing.filechooser.FileFilter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -138,9 +140,31 @@ public class TadFrameTest {
 	}
 
 	@Test
+	public void popupOpensOnTheClickedCanvas() throws Exception {
+		show();
+		Object[] invoker = new Object[2];
+		SwingUtilities.invokeAndWait(() -> {
+			jCanvas c = find(frame.getContentPane(), jCanvas.class);
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 10, 1, false));
+			invoker[0] = c;
+			invoker[1] = ((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]).getInvoker();
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+		});
+		assertSame(invoker[0], invoker[1]);
+	}
+
+	@Test
 	public void opensAndDrawsAFigure() throws Exception {
 		show();
-		open(figure("fig.tad"));
+		File fig = figure("fig.tad");
+		boolean[] folder = new boolean[1];
+		pick("実行", "基本一覧", w -> {
+			/* 利用者が選ぶ TAD の絞り込みでもフォルダは見えて開ける */
+			for (FileFilter f : find(w, JFileChooser.class).getChoosableFileFilters())
+				if (f.getDescription().equals("TADファイル (*.tad)")) folder[0] = f.accept(dir);
+			choose(fig).accept(w);
+		});
+		assertTrue(folder[0]);
 		assertEquals("fig.tad", frame.getTitle());
 		assertEquals(0xff0000, paint().getRGB(100, 100) & 0xffffff);
 	}
@@ -168,6 +192,13 @@ public class TadFrameTest {
 		assertEquals(1600, bi.getWidth());
 		assertEquals(1200, bi.getHeight());
 		assertEquals(0xff0000, bi.getRGB(100, 100) & 0xffffff);
+
+		// 読めなかった TAD (名前が .tad のフォルダ) の後も, 最後に読んだ図形を書き出す
+		File folder = new File(dir, "folder.tad");
+		folder.mkdir();
+		open(folder);
+		pick("保存", "新しい実身へ", choose(out));
+		assertEquals(0xff0000, ImageIO.read(out).getRGB(100, 100) & 0xffffff);
 	}
 
 	@Test
