@@ -48,9 +48,8 @@ public  class COLOR extends UW {
 			int G8 = color.getGreen();
 			int B8 = color.getBlue();
 			int trans = 0;
-			// Transparency 0 would be none of Color's OPAQUE, BITMASK or TRANSLUCENT, so trans
-			// stays 0 for ordinary colors.
-			if ( color.getTransparency()== 0 ){
+			// A fully transparent color (alpha 0) reports BITMASK and gets the transparency bit.
+			if ( color.getTransparency()== java.awt.Transparency.BITMASK ){
 				trans = 1;
 			}
 			// RGB representation (R = 1) with 8 bits per channel, as decoded by set(int)

@@ -35,10 +35,11 @@ public  class CSPEC {
 
 		if ( getAttrP() == 0){
 			color = null;
+			return;
 		}
 
-		// info[0] gives the color count; color_ must hold at least that many entries, and they are
-		// shared, not copied.
+		// With P set, info[0] gives the color count; color_ must hold at least that many entries,
+		// and they are shared, not copied.
 		color = new COLOR[info[0].get()];
 		for (int i=0; i<info[0].get(); i++) {
 			color[i] = color_[i];

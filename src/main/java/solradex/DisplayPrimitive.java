@@ -296,7 +296,7 @@ public class DisplayPrimitive extends java.awt.Component
 
 		if( work_screen == null ){ System.out.println( "Err grst_bmp screen null" ); return -4194304; }
 		if( _g == null ){ System.out.println( "Err grst_bmp _g null" ); return -4194304; }
-		if( view == null ){
+		if( view == null && draw != null ){
 			_g.drawImage( image, (int)draw.getLeft(), (int)draw.getTop(), this );
 			return 0;
 			}
@@ -343,11 +343,10 @@ public class DisplayPrimitive extends java.awt.Component
 		if( p.getInteger() < 0 || p.getInteger()  >= BASE_COLORS) return -4259840;
 		int nums = 0;
 		int sta = p.getInteger();
-		int end = p.getInteger() + cnt.getInteger();
+		int end = Math.min( p.getInteger() + cnt.getInteger(), BASE_COLORS );
 		for( int i = sta; i < end ; ++i ){
-			// cv is indexed by the palette number i, not by i - sta. So cv must hold at least p +
-			// cnt entries, and p + cnt beyond 256 runs past the palette.
-			_palette[i] = cv[i].getColor();
+			// cv[0] goes to palette number p; entries past the end of the palette are not set.
+			_palette[i] = cv[i - sta].getColor();
 			++nums;
 			}
 		_palette_nums = nums;
@@ -419,7 +418,7 @@ public class DisplayPrimitive extends java.awt.Component
 		if( _g2 == null ) return -4456448;
 
 		if( def == null ) return -4259840;
-		if( def.get_PatKind() < 0 || def.get_PatKind() > 1 ) return -4259840;
+		if( def.get_PatKind() < 0 || def.get_PatKind() > 2 ) return -4259840;
 		if( pat == null ) return -4259840;
 		// A null slot gets a new pattern sized from def. An existing pattern is resized only when
 		// its size differs.
@@ -437,8 +436,7 @@ public class DisplayPrimitive extends java.awt.Component
 
 		setGraphicRenderingHint();
 
-		// Kind 2 can never reach this switch, because the range check above rejects kinds other
-		// than 0 and 1. Kind 1 falls through to default and returns 0 without any work.
+		// Kind 1 falls through to default and returns 0 without any work.
 		switch( def.get_PatKind() ){
 		case 0:{
 				SPAT sdef = (SPAT)def;
@@ -568,7 +566,8 @@ public class DisplayPrimitive extends java.awt.Component
 		_g2.setStroke( attr.getStroke() );
 
 		// 線幅が1以外のときは、ポリゴンの塗りつぶしで処理。
-		gset_pat( pat );
+		result = gset_pat( pat );
+		if( result != 0 ){ reset_mode(); return result; }
 		if( attr.getW() == 1 ){
 			Line2D.Double sh = new Line2D.Double( p1.getX(), p1.getY(), p2.getX(), p2.getY() );
 			_g2.draw( sh );
@@ -1275,10 +1274,10 @@ public class DisplayPrimitive extends java.awt.Component
 		if( arrow.isStartArrow() ){
 			err = _gdra_arr(start, end, attr, pat, mode);
 			}
-		// When both ends have arrows, the end arrow's result replaces the start arrow's error. A
-		// failure on the start arrow is therefore not reported if the end arrow succeeds.
+		// When both ends have arrows, a failure on the start arrow is kept and reported.
 		if( arrow.isEndArrow() ){
-			return _gdra_arr(end, start, attr, pat, mode);
+			int e_err = _gdra_arr(end, start, attr, pat, mode);
+			if( err == 0 ) err = e_err;
 			}
 		return err;
 	}
@@ -1536,9 +1535,9 @@ public class DisplayPrimitive extends java.awt.Component
 		case 6336:
 			if( fude_spec.isProportional() ){
 				if( userFont != null ) fname = userFont.FT_P_GOTHIC;
-				else fname = "SanSerif";
+				else fname = "SansSerif";
 				}
-			else fname = "SanSerif";
+			else fname = "SansSerif";
 			break;
 		case 24774:
 			if( fude_spec.isProportional() ){

@@ -46,6 +46,12 @@ public class HRGN {
 			}
 			last_x = x_[i];
 		}
+		if(last_cnt % 2 != 0) {
+			xx[reg] = last_x;
+			reg++;
+		}
+		x  = xx;
+		nx = reg;
 	}
 	
 }

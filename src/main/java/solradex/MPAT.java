@@ -81,7 +81,7 @@ public class MPAT extends Canvas implements PAT, EG {
 			return -4390912;
 		g.drawImage(img, 0, 0, this);
 		// The target's graphics must be open before fillPat and resetPixel can draw.
-		if(!pat[0].setGraphics()) return -4390912;
+		if(!pat[0].setGraphics()) { g.dispose(); return -4390912; }
 		g.dispose();
 		pat[0].fillPat(buf);
 		// Transparent becomes the drawing color, so resetPixel clears the unmasked pixels.

@@ -64,6 +64,7 @@ public class POLY {
 		if (_pnt[index] == null) {
 			return ;
 		}
+		reset_flag();
 		_pnt[index].set((double) x, (double) y);
 	}
 
@@ -77,6 +78,7 @@ public class POLY {
 		if (_pnt[index] == null) {
 			return ;
 		}
+		reset_flag();
 		_pnt[index].set(pnt);
 	}
 

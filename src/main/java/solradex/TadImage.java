@@ -332,6 +332,9 @@ public class TadImage {
 		int green_mask = make_mask(green_bits);
 		int blue_mask  = make_mask(blue_bits);
 
+		if (red_mask == 0 || green_mask == 0 || blue_mask == 0)
+			return false;
+
 		int pixel_size = bmp.boundary_pixel_bits()/8;
 
 		if (pixel_size < 0 || !hasPixels(bmp, 1, height, (long)(width-1)*pixel_size + 2))
@@ -383,6 +386,9 @@ public class TadImage {
 		int red_mask   = make_mask(red_bits);
 		int green_mask = make_mask(green_bits);
 		int blue_mask  = make_mask(blue_bits);
+
+		if (red_mask == 0 || green_mask == 0 || blue_mask == 0)
+			return false;
 
 		int pixel_size = bmp.boundary_pixel_bits()/8;
 

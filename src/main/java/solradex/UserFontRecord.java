@@ -12,12 +12,11 @@ public class UserFontRecord implements Serializable,PlatformFontName {
 	private static final long serialVersionUID = 13L;
 	public String version= new String("ver.0.01");
 	/**
-	 * "Serif" and "SanSerif" are passed by name to the font system; "SanSerif" is not the Java
-	 * logical name "SansSerif".
+	 * "Serif" and "SansSerif" are passed by name to the font system as Java logical names.
 	 */
 	public String FT_MINCHO     = "Serif";
 	public String FT_P_MINCHO   = "ＭＳ Ｐ明朝";
-	public String FT_GOTHIC     = "SanSerif";
+	public String FT_GOTHIC     = "SansSerif";
 	public String FT_P_GOTHIC   = "ＭＳ Ｐゴシック";
 	public String FT_GT_01      = "GT2000-01";
 	public String FT_GT_02      = "GT2000-02";
