@@ -51,7 +51,7 @@ public class SCALE extends UH {
 	}
 	public int scaler(int w){
 		if(isAbsolute()==true){
-			return w;
+			return getN();
 		}
 		if(getB()==0){
 			return w;

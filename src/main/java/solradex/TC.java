@@ -76,7 +76,7 @@ public class TC extends UH implements Tlang,Tcode,TCkind
     }
     public int towtc(){
         int ucs4 = (lang & 0x07FFFF) << 16;
-        return  ucs4 & getInteger();
+        return  ucs4 | getInteger();
     };
     /**
      * The upper byte of lang is a count. Every two counts take one more 0xFEFE short, plus the
@@ -649,14 +649,14 @@ public class TC extends UH implements Tlang,Tcode,TCkind
                     int imode_seq = get_imode_seq(tc.getInteger());
                     int imode_uc = 0;
                     // When the first table has no entry, the second sequence replaces imode_seq.
-                    // The test below therefore checks whichever table was used.
+                    // A code of 0 means neither table has a character, and falls back.
                     if(imode_seq == 0){
                         imode_seq = get_imode_xseq(tc.getInteger());
                         imode_uc = get_imode_xuc(imode_seq);
                     }else{
                         imode_uc = get_imode_uc(imode_seq);
                     }
-                    if(imode_seq != 0){
+                    if(imode_uc != 0){
                         code[0] = (byte)_upperByte(imode_uc);
                         code[1] = (byte)_lowerByte(imode_uc);
                         cs = Charset.forName("UTF-16BE");

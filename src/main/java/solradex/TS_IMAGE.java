@@ -109,7 +109,8 @@ public class TS_IMAGE {
 
 			addr[i] = new byte[size];
 			try {
-				ts.seek(view_offset + base_off[i].get());
+				if (!ts.seek(view_offset + base_off[i].get()))
+					return;
 			}
 			catch (Exception err) {
 				System.out.println("TS_IMAGE seek err");
@@ -137,7 +138,8 @@ public class TS_IMAGE {
 			try {
 				cmap_nums = cinfo[0].get()/4;
 				cmap = new COLOR[cmap_nums];
-				ts.seek(view_offset + cmap_offset);
+				if (!ts.seek(view_offset + cmap_offset))
+					return;
 			}
 			catch (Exception err) {
 				System.out.println("TS_IMAGE cmap seek err");
@@ -153,7 +155,8 @@ public class TS_IMAGE {
 		if (mask.getInteger() != 0) {
 
 			try {
-				ts.seek(view_offset + mask.getInteger());
+				if (!ts.seek(view_offset + mask.getInteger()))
+					return;
 			}
 			catch (Exception err) {
 

@@ -77,7 +77,7 @@ public class TT_FONT_fclass extends UH {
 	
 	public boolean isRound() {
 	
-		if (Bitfield.getBitfield(getInteger(), 10, 1) != 0)
+		if (Bitfield.getBitfield(getInteger(), 11, 1) != 0)
 			return true;
 		else
 			return false;

@@ -42,11 +42,10 @@ public class TadPropertyStack extends Stack<TadProperty> {
 	}
 
 	/**
-	 * prop is a local copy of the reference, so the property found is not visible to the caller;
-	 * only the boolean result is.
+	 * The property found is handed back to the caller in prop[0].
 	 */
-	public boolean searchUpperScope(int now_nest, boolean text_flag, TadProperty prop) {
-		prop = null;
+	public boolean searchUpperScope(int now_nest, boolean text_flag, TadProperty[] prop) {
+		prop[0] = null;
 		if ( now_nest <= 1 ){
 			return false;}
 
@@ -68,7 +67,7 @@ public class TadPropertyStack extends Stack<TadProperty> {
 		// The enclosing scope only counts if it is the same kind, text or figure, as requested.
 		if ( super.get(s).isText() != text_flag ) 
 			return false;
-		prop = super.get(s);
+		prop[0] = super.get(s);
 		return true;
 	}
 	return false;

@@ -152,7 +152,11 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         fis = new FileImageInputStream(file);
         // A failed load does not throw. The caller must check getShashinOk; read_tad returns
         // without doing anything when it is false.
-        shashin_ok = create_shashin();
+        try {
+            shashin_ok = create_shashin();
+        } finally {
+            fis.close();
+        }
         if (!shashin_ok) {
             System.out.println("create shashin fail");
         }
@@ -172,7 +176,11 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         fis = new FileImageInputStream(new File(name));
         // Unlike the File constructor, this one does not print anything on load failure. The
         // result is visible only through getShashinOk.
-        shashin_ok = create_shashin();
+        try {
+            shashin_ok = create_shashin();
+        } finally {
+            fis.close();
+        }
         init_control_val();
         dp.setUserFontRecord(ufr);
     }
@@ -189,7 +197,11 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
     public TadStream(File file, java.awt.Image screen,
             java.awt.Image off_screen, UserFontRecord ufr) throws IOException {
         fis = new FileImageInputStream(file);
-        shashin_ok = create_shashin();
+        try {
+            shashin_ok = create_shashin();
+        } finally {
+            fis.close();
+        }
         if (!shashin_ok) {
             System.out.println("create shashin fail");
         }
@@ -211,7 +223,11 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
     public TadStream(String name, java.awt.Image screen,
             java.awt.Image off_screen, UserFontRecord ufr) throws IOException {
         fis = new FileImageInputStream(new File(name));
-        shashin_ok = create_shashin();
+        try {
+            shashin_ok = create_shashin();
+        } finally {
+            fis.close();
+        }
         init_control_val();
         setImage(screen, off_screen);
         dp.setUserFontRecord(ufr);
@@ -1707,15 +1723,14 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
             return;
         }
         pr.charsize.set(readUH());
-        // A size of 0 means inherit. searchUpperScope is given the local upr, which is still null,
-        // so the size is never actually copied.
+        // A size of 0 means inherit: the size is copied from the enclosing text scope.
         if (pr.charsize.get_chsz() == 0) {
-            TadProperty upr = null;
+            TadProperty[] upr = {null};
             if (!_tad_stack.searchUpperScope(Nest(), true, upr)) {
                 return;
             }
-            if (upr != null) {
-                pr.charsize.set(upr.charsize);
+            if (upr[0] != null) {
+                pr.charsize.set(upr[0].charsize);
             }
         }
         pr.chsz = pr.charsize.get_chsz();

@@ -37,6 +37,30 @@ public class PatternImageTextTest {
 	}
 
 	@Test
+	public void imageWithoutChannelBitsDoesNotStopTheFigure() throws Exception {
+		// 32 ビット画素 5x5, 色仕様はすべて 0. 画素は 64 バイト目から.
+		int[] body = new int[32 + 40];
+		int[] head = { 100, 100, 104, 104, 100, 100, 104, 104, 0, 0, 0,
+				0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+				0, 1, 0x2020, 16, 0, 0, 4, 4, 64, 0 };
+		System.arraycopy(head, 0, body, 0, head.length);
+		BufferedImage bi = new Tad().fig().pat(1, 16, 16, Tad.RED).seg(0xe5, body)
+				.rect(0, 1, 1, 1, 0, 200, 200, 250, 250).figEnd().draw();
+		assertEquals(0xff0000, bi.getRGB(225, 225) & 0xffffff);
+	}
+
+	@Test
+	public void textSizeZeroTakesTheEnclosingTextSize() throws Exception {
+		// 外の文章は文字枠 32, 中の文章は 0 (外から受け継ぐ)
+		int[] text = { 100, 100, 500, 300, 100, 100, 500, 300, 0, 0, 0x21, 0 };
+		BufferedImage bi = new Tad().fig().seg(0xe1, text).seg(0xa2, 0x0200, 0x8180)
+				.seg(0xe1, text).seg(0xa2, 0x0200, 0).h(0x2341).seg(0xe2).seg(0xe2)
+				.figEnd().draw();
+		int ink = 100 * 12 - Tad.count(bi, 100, 120, 200, 132, Tad.WHITE);
+		assertTrue("ink " + ink, ink > 20);
+	}
+
+	@Test
 	public void textWithHeightRatioStaysOnItsLine() throws Exception {
 		// 文字枠 32x32, 縦 3/2 なので行は y=100..148
 		BufferedImage bi = new Tad().fig()

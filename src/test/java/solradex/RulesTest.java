@@ -45,4 +45,20 @@ public class RulesTest {
 		assertEquals(48401, TC.gtSeqT(new TC(0x23, 0x2121)));
 		assertEquals(-1, TC.gtSeqT(new TC(0x21, 0x2121)));
 	}
+
+	@Test
+	public void wideCodeAndImodeFallback() {
+		assertEquals(0x212421, new TC(0x21, 0x2421).towtc());
+		byte[] code = new byte[4];
+		TC.getCharsetCode(new TC(0x29, 0x9240), code, new int[1], -1);
+		assertEquals(0x22, code[0]);
+		assertEquals(0x2e, code[1]);
+	}
+
+	@Test
+	public void roundFontClassAndAbsoluteScale() {
+		assertTrue(new TT_FONT_fclass((short) 0x0800).isRound());
+		assertFalse(new TT_FONT_fclass((short) 0x0400).isRound());
+		assertEquals(16, new SCALE((short) 0x8010).scaler(100));
+	}
 }

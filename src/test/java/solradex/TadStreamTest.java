@@ -1,9 +1,11 @@
 package solradex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 
 import org.junit.Test;
 
@@ -18,6 +20,15 @@ public class TadStreamTest {
 		assertEquals(0xff0000, bi.getRGB(100, 85) & 0xffffff);
 		assertEquals(0x0000ff, bi.getRGB(250, 30) & 0xffffff);
 		assertEquals(0xffffff, bi.getRGB(250, 85) & 0xffffff);
+	}
+
+	@Test
+	public void releasesTheFileOnceRead() throws Exception {
+		File f = new Tad().fig().figEnd().write(File.createTempFile("fig", ".tad"));
+		f.deleteOnExit();
+		new TadStream(f, new UserFontRecord());
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertNotEquals(f.getCanonicalPath(), fd.getCanonicalPath());
 	}
 
 	@Test
