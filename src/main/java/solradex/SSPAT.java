@@ -79,13 +79,16 @@ public class SSPAT implements PAT, EG, BCOLOR {
 		// The colors and masks must each have exactly ncol entries; a null entry skips that layer.
 		int ncol = (int)_ncol.getInteger();
 		if (ncol < 0) {
+			pat[0].releaseGraphics();
 			return -4259840;
 		}
 		// _fgcol and _mask must not be null here, or this throws NullPointerException.
 		if(_fgcol.length != ncol){
+			pat[0].releaseGraphics();
 			return -4259840;
 		}
 		if(_mask.length != ncol){
+			pat[0].releaseGraphics();
 			return -4259840;
 		}
 		/*ground*/
