@@ -118,27 +118,32 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
      * @throws IOException 既知の例外.
      */
     private boolean create_shashin() throws IOException {
-        // shashin is cleared first so that it stays null on every failure path.
-        shashin = null;
-        // A Java array cannot be indexed past Integer.MAX_VALUE, so larger files are refused
-        // instead of being truncated.
-        if (fis.length() > Integer.MAX_VALUE) {
-            return false;
-        }
-        final int size = (int) fis.length();
-        shashin = new byte[size];
-        // One read may return fewer bytes than requested. In that case this is treated as a
-        // failure and no retry is made.
-        final int read_size = fis.read(shashin, 0, size);
-        if (size == read_size) {
-        } else {
+        // fis is closed on every path, once the file has been read into shashin.
+        try {
+            // shashin is cleared first so that it stays null on every failure path.
             shashin = null;
-            return false;
+            // A Java array cannot be indexed past Integer.MAX_VALUE, so larger files are refused
+            // instead of being truncated.
+            if (fis.length() > Integer.MAX_VALUE) {
+                return false;
+            }
+            final int size = (int) fis.length();
+            shashin = new byte[size];
+            // One read may return fewer bytes than requested. In that case this is treated as a
+            // failure and no retry is made.
+            final int read_size = fis.read(shashin, 0, size);
+            if (size == read_size) {
+            } else {
+                shashin = null;
+                return false;
+            }
+            // sha is given the buffer only after the full-length check, so a partial file never
+            // becomes parseable data.
+            sha.setArray(shashin);
+            return true;
+        } finally {
+            fis.close();
         }
-        // sha is given the buffer only after the full-length check, so a partial file never
-        // becomes parseable data.
-        sha.setArray(shashin);
-        return true;
     }
 
     /**
@@ -152,11 +157,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         fis = new FileImageInputStream(file);
         // A failed load does not throw. The caller must check getShashinOk; read_tad returns
         // without doing anything when it is false.
-        try {
-            shashin_ok = create_shashin();
-        } finally {
-            fis.close();
-        }
+        shashin_ok = create_shashin();
         if (!shashin_ok) {
             System.out.println("create shashin fail");
         }
@@ -176,11 +177,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         fis = new FileImageInputStream(new File(name));
         // Unlike the File constructor, this one does not print anything on load failure. The
         // result is visible only through getShashinOk.
-        try {
-            shashin_ok = create_shashin();
-        } finally {
-            fis.close();
-        }
+        shashin_ok = create_shashin();
         init_control_val();
         dp.setUserFontRecord(ufr);
     }
@@ -197,11 +194,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
     public TadStream(File file, java.awt.Image screen,
             java.awt.Image off_screen, UserFontRecord ufr) throws IOException {
         fis = new FileImageInputStream(file);
-        try {
-            shashin_ok = create_shashin();
-        } finally {
-            fis.close();
-        }
+        shashin_ok = create_shashin();
         if (!shashin_ok) {
             System.out.println("create shashin fail");
         }
@@ -223,11 +216,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
     public TadStream(String name, java.awt.Image screen,
             java.awt.Image off_screen, UserFontRecord ufr) throws IOException {
         fis = new FileImageInputStream(new File(name));
-        try {
-            shashin_ok = create_shashin();
-        } finally {
-            fis.close();
-        }
+        shashin_ok = create_shashin();
         init_control_val();
         setImage(screen, off_screen);
         dp.setUserFontRecord(ufr);
