@@ -285,22 +285,22 @@ public class DisplayPrimitive extends java.awt.Component
 	 */
 	public int grst_bmp( RECT view, BMP bmp, RECT draw, BMPMSK bmpMsk )
 		{
-		if( timage == null ){ System.out.println( "Err grst_bmp timage null" ); return -4194304; }
-		if( timage._grst_bmp( bmp, bmpMsk ) < 0 ) return -4259840;
+		if( timage == null ){ System.out.println( "Err grst_bmp timage null" ); return EG_ADR; }
+		if( timage._grst_bmp( bmp, bmpMsk ) < 0 ) return EG_PAR;
 
 		setGraphicRenderingHint();
 
 		java.awt.Image image = createImage( timage.TadMemoryImageSource() );
 
-		if( image == null ){ System.out.println( "Err grs_bmp image null" ); return -4259840; }
+		if( image == null ){ System.out.println( "Err grs_bmp image null" ); return EG_PAR; }
 
-		if( work_screen == null ){ System.out.println( "Err grst_bmp screen null" ); return -4194304; }
-		if( _g == null ){ System.out.println( "Err grst_bmp _g null" ); return -4194304; }
+		if( work_screen == null ){ System.out.println( "Err grst_bmp screen null" ); return EG_ADR; }
+		if( _g == null ){ System.out.println( "Err grst_bmp _g null" ); return EG_ADR; }
 		if( view == null && draw != null ){
 			_g.drawImage( image, (int)draw.getLeft(), (int)draw.getTop(), this );
 			return 0;
 			}
-		if( draw == null ) return -4194304;
+		if( draw == null ) return EG_ADR;
 
 		_g.drawImage( image, (int)view.getLeft(), (int)view.getTop(), this );
 		return 0;
@@ -338,9 +338,9 @@ public class DisplayPrimitive extends java.awt.Component
   	public int gset_col( UW p, COLOR[] cv, UW cnt )
   	{
 		if( cnt.getInteger() < 0 ||
-			cnt.getInteger() > ( BASE_COLORS ) ) return -4259840;
-		if( cv == null ) return -4194304;
-		if( p.getInteger() < 0 || p.getInteger()  >= BASE_COLORS) return -4259840;
+			cnt.getInteger() > ( BASE_COLORS ) ) return EG_PAR;
+		if( cv == null ) return EG_ADR;
+		if( p.getInteger() < 0 || p.getInteger()  >= BASE_COLORS) return EG_PAR;
 		int nums = 0;
 		int sta = p.getInteger();
 		int end = Math.min( p.getInteger() + cnt.getInteger(), BASE_COLORS );
@@ -361,10 +361,10 @@ public class DisplayPrimitive extends java.awt.Component
 	public int gget_col(UW p, COLOR[] cv, UW cnt)
 	{
 		if( cnt.getInteger() < 0 || cnt.getInteger() > ( BASE_COLORS ) )
-			               	return -4259840;
-		if( cv == null ) return -4194304;
+			               	return EG_PAR;
+		if( cv == null ) return EG_ADR;
 
-		if( p.getInteger() < 0 || p.getInteger() >= ( BASE_COLORS ) ) return -4259840;
+		if( p.getInteger() < 0 || p.getInteger() >= ( BASE_COLORS ) ) return EG_PAR;
 
 		int end = cnt.getInteger();
 		int nums = 0;
@@ -405,8 +405,8 @@ public class DisplayPrimitive extends java.awt.Component
 			return 0;
 			}
 		else{
-			if( _dcm >= 16 && _dcm <= 22 ) return -4325376;
-			return -4259840;
+			if( _dcm >= 16 && _dcm <= 22 ) return EG_NOSPT;
+			return EG_PAR;
 			}
 		}
 	/**
@@ -415,16 +415,16 @@ public class DisplayPrimitive extends java.awt.Component
 	public int gcre_pat( PAT def, IPAT[] pat, W cvt )
 	{
 		/** 描画ができないので，エラーとする **/
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
-		if( def == null ) return -4259840;
-		if( def.get_PatKind() < 0 || def.get_PatKind() > 2 ) return -4259840;
-		if( pat == null ) return -4259840;
+		if( def == null ) return EG_PAR;
+		if( def.get_PatKind() < 0 || def.get_PatKind() > 2 ) return EG_PAR;
+		if( pat == null ) return EG_PAR;
 		// A null slot gets a new pattern sized from def. An existing pattern is resized only when
 		// its size differs.
 		if( pat[0] == null ){
 			pat[0] = new IPAT( def.get_hsize(), def.get_vsize() );
-			if( pat[0] == null ) return -4390912;
+			if( pat[0] == null ) return EG_NOSPC;
 			}
 		else{
 			if( def.get_hsize() != pat[0].get_hsize() || def.get_vsize() != pat[0].get_vsize() )
@@ -459,7 +459,7 @@ public class DisplayPrimitive extends java.awt.Component
 	private int gset_pat( PAT pat )
 	{
 		int result = 0;
-		if( pat == null ) return -4194304;
+		if( pat == null ) return EG_ADR;
 
 		W cvt = new W( 0 );
 
@@ -483,7 +483,7 @@ public class DisplayPrimitive extends java.awt.Component
 			  }
 			break;
 		default:{
-			result = -4259840;
+			result = EG_PAR;
 			}
 			break;
 			}
@@ -495,13 +495,13 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gset_lmk(UW nbytes, byte[] mask)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
-		if( mask == null ) return -4194304;
+		if( mask == null ) return EG_ADR;
 
 		// Masks of 1 to 8 bytes are accepted. The array is kept by reference, not copied.
 		if( nbytes.get() < 1 ||
-			nbytes.get() > 8 ) return -4259840;
+			nbytes.get() > 8 ) return EG_PAR;
 		_nbytes.set( nbytes );
 		_line_mask = mask;
 		return 0;
@@ -553,7 +553,7 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
   	public int gdra_lin(PNT p1, PNT p2, LATTR attr, PAT pat, DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ){ reset_mode(); return result;}
@@ -695,7 +695,7 @@ public class DisplayPrimitive extends java.awt.Component
 
 		// A zero-length line, or endpoints that do not form a diagonal pair, fail with the same
 		// error code as an invalid parameter.
-		if( sx == ex && sy == ey ) return -4259840;
+		if( sx == ex && sy == ey ) return EG_PAR;
 
 		if( sx == ex ){ /* 垂直線 */
 
@@ -732,8 +732,8 @@ public class DisplayPrimitive extends java.awt.Component
 		if( p2.x == ex && p2.y == ey ) c_2 = 3;
 		if( p2.x == ex && p2.y == sy ) c_2 = 4;
 
-		if( c_1 == 0 || c_2 == 0 ) return -4259840;
-		if( c_1 == c_2 ) return -4259840;
+		if( c_1 == 0 || c_2 == 0 ) return EG_PAR;
+		if( c_1 == c_2 ) return EG_PAR;
 	/** swap処理 **/
 		{
 			int temp;
@@ -773,7 +773,7 @@ public class DisplayPrimitive extends java.awt.Component
 		default :
 			break;
 			}
-		return -4259840;
+		return EG_PAR;
 		}
 	/* 回転角を考慮して枠を描く。
 	*/
@@ -822,12 +822,12 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
 	public int gfra_rec(RECT r, LATTR attr, PAT pat, DEG angle, DCM mode)
 		{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ) {reset_mode(); return result;}
 
-		if( r.empty_rect() ) {reset_mode(); return -4259840;}
+		if( r.empty_rect() ) {reset_mode(); return EG_PAR;}
 
 		result = attr.checkLATTR( );
 		if( result != 0 ) {reset_mode(); return result;}
@@ -853,12 +853,12 @@ public class DisplayPrimitive extends java.awt.Component
 	public int gfil_rec( RECT r, PAT pat, DEG angle, DCM mode)
 		{
 
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ){ reset_mode(); return result; }
 
-		if( r.empty_rect() ){ reset_mode(); return -4259840; }
+		if( r.empty_rect() ){ reset_mode(); return EG_PAR; }
 
 		result  = gset_pat( pat );
 		if( result != 0 ){ reset_mode(); return result; }
@@ -877,12 +877,12 @@ public class DisplayPrimitive extends java.awt.Component
 	public int gfra_rrec(RECT r, UW rh, UW rv, LATTR attr, PAT pat,
 			DEG angle, DCM mode)
 		{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ){ reset_mode(); return result; }
 
-		if( r.empty_rect() ){ reset_mode(); return -4259840; }
+		if( r.empty_rect() ){ reset_mode(); return EG_PAR; }
 
 		result = attr.checkLATTR( );
 		if( result != 0 ){ reset_mode(); return result; }
@@ -909,12 +909,12 @@ public class DisplayPrimitive extends java.awt.Component
 	public int gfil_rrec(RECT r, UW rh, UW rv, PAT pat,
 						DEG angle, DCM mode)
 		{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ){ reset_mode(); return result; }
 
-		if( r.empty_rect() ){ reset_mode(); return -4259840; }
+		if( r.empty_rect() ){ reset_mode(); return EG_PAR; }
 
 	/**** pattern generate & setting ****/
 		result  = gset_pat( pat );
@@ -937,12 +937,12 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gfil_ovl(RECT r, PAT pat, DEG angle,  DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ) return result;
 
-		if( r.empty_rect() ) return -4259840;
+		if( r.empty_rect() ) return EG_PAR;
 
 		result = gset_pat( pat );
 		if( result != 0 ) return result;
@@ -963,12 +963,12 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gfra_ovl(RECT r, LATTR attr, PAT pat, DEG angle,  DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ) return result;
 
-		if( r.empty_rect() ) return -4259840;
+		if( r.empty_rect() ) return EG_PAR;
 
 		result = gset_pat( pat );
 		if( result != 0 ) return result;
@@ -996,12 +996,12 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gfra_sec(RECT r, PNT sp, PNT ep, LATTR attr, PAT pat, DEG angle,  DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ) return result;
 
-		if( r.empty_rect() ) return -4259840;
+		if( r.empty_rect() ) return EG_PAR;
 
 		result = gset_pat( pat );
 		if( result != 0 ) return result;
@@ -1024,12 +1024,12 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gfil_sec(RECT r, PNT sp, PNT ep, PAT pat, DEG angle,  DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ) return result;
 
-		if( r.empty_rect() ) return -4259840;
+		if( r.empty_rect() ) return EG_PAR;
 
 		result = gset_pat( pat );
 		if( result != 0 ) return result;
@@ -1050,12 +1050,12 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gdra_arc( RECT r, PNT sp, PNT ep, LATTR attr, PAT pat, DEG angle,  DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ) return result;
 
-		if( r.empty_rect() ) return -4259840;
+		if( r.empty_rect() ) return EG_PAR;
 
 		result = gset_pat( pat );
 		if( result != 0 ) return result;
@@ -1077,12 +1077,12 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gfra_cho( RECT r, PNT sp, PNT ep, LATTR attr, PAT pat, DEG angle,  DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ) return result;
 
-		if( r.empty_rect() ) return -4259840;
+		if( r.empty_rect() ) return EG_PAR;
 
 		result = gset_pat( pat );
 		if( result != 0 ) return result;
@@ -1104,12 +1104,12 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gfil_cho(RECT r, PNT sp, PNT ep, PAT pat, DEG angle,  DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ){ reset_mode(); return result; }
 
-		if( r.empty_rect() ){ reset_mode(); return -4259840; }
+		if( r.empty_rect() ){ reset_mode(); return EG_PAR; }
 
 		result = gset_pat( pat );
 		if( result != 0 ){ reset_mode(); return result; }
@@ -1130,13 +1130,13 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gfra_pol(POLY p, LATTR attr, PAT pat, DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ) {reset_mode(); return result;}
 
 		// A polygon needs at least three vertices; the polyline in gdra_pln needs at least two.
-		if( p.get_size().getInteger() <= 2 ) {reset_mode(); return -4259840;}	// 頂点数エラー
+		if( p.get_size().getInteger() <= 2 ) {reset_mode(); return EG_PAR;}	// 頂点数エラー
 
 		result = attr.checkLATTR( );
 		if( result != 0 ) {reset_mode(); return result;}
@@ -1148,7 +1148,7 @@ public class DisplayPrimitive extends java.awt.Component
 		if( result != 0 ){reset_mode(); return result;}
 
 		GeneralPath gp = p.getPolygon();
-		if( gp == null ){ reset_mode(); return -4194304; }
+		if( gp == null ){ reset_mode(); return EG_ADR; }
 		_g2.draw( gp );
 		return 0;
 		}
@@ -1156,12 +1156,12 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gfil_pol(POLY p, PAT pat, DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ){ reset_mode(); return result;}
 
-		if( p.get_size().getInteger() <= 2 ) {reset_mode(); return -4259840;} // 頂点数エラー
+		if( p.get_size().getInteger() <= 2 ) {reset_mode(); return EG_PAR;} // 頂点数エラー
 
 		result  = gset_pat( pat );
 		if( result != 0 ){ reset_mode(); return result; }// 塗りつぶし色の設定
@@ -1169,7 +1169,7 @@ public class DisplayPrimitive extends java.awt.Component
 		setGraphicRenderingHint();
 
 		GeneralPath sh = p.getPolygon();
-		if( sh == null ){ reset_mode(); return -4194304; }
+		if( sh == null ){ reset_mode(); return EG_ADR; }
 
 		_g2.fill( sh );
 		return 0;
@@ -1179,13 +1179,13 @@ public class DisplayPrimitive extends java.awt.Component
 	*/
  	public int gdra_pln(POLY p, LATTR attr, PAT pat, DCM mode)
 	{
-		if( _g2 == null ) return -4456448;
+		if( _g2 == null ) return EG_GID;
 
 		int result = check_mode( mode );
 		if( result != 0 ){ reset_mode(); return result; }
 
 		if( p.get_size().getInteger() <= 1 ) {
-			reset_mode(); return -4259840; }		// 頂点数エラー
+			reset_mode(); return EG_PAR; }		// 頂点数エラー
 
 		result = attr.checkLATTR( );
 		if( result != 0 ){ reset_mode(); return result; }
@@ -1198,7 +1198,7 @@ public class DisplayPrimitive extends java.awt.Component
 		if( result != 0 ){ reset_mode(); return result; }// 塗りつぶし色の設定
 
 		GeneralPath sh = p.getPolyline();
-		if( sh == null ){ reset_mode(); return -4194304; }
+		if( sh == null ){ reset_mode(); return EG_ADR; }
 
 		_g2.draw( sh );
 		return 0;
@@ -1286,7 +1286,7 @@ public class DisplayPrimitive extends java.awt.Component
 	********/
   	public int gset_chp(W x, W y, boolean abs)
 	{
-		if( (x == null) |(y == null) ) return -4194304;
+		if( (x == null) |(y == null) ) return EG_ADR;
 
 		if( abs ){
 			fude.set( x, y );
@@ -1308,7 +1308,7 @@ public class DisplayPrimitive extends java.awt.Component
 	}
 	public int gset_chp(PNT p, boolean abs)
 	{
-		if( p == null ) return -4194304;
+		if( p == null ) return EG_ADR;
 		if( abs ){
 			fude.set( p );
 			}
@@ -1319,8 +1319,8 @@ public class DisplayPrimitive extends java.awt.Component
 	}
 	public int gget_chp(W x, W y)
 	{
-		if( x == null ) return -4194304;
-		if( y == null ) return -4194304;
+		if( x == null ) return EG_ADR;
+		if( y == null ) return EG_ADR;
 
 		x.set( (int)fude.x );
 		y.set( (int)fude.y );
@@ -1328,14 +1328,14 @@ public class DisplayPrimitive extends java.awt.Component
 	}
 	public int gget_chp(PNT p)
 	{
-		if( p == null ) return -4194304;
+		if( p == null ) return EG_ADR;
 		p.set( fude );
 		return 0;
 	}
 	public int gget_chp(int[] p)
 	{
-		if( p == null ) return -4259840;
-		if( p.length < 2 ) return -4259840;
+		if( p == null ) return EG_PAR;
+		if( p.length < 2 ) return EG_PAR;
 
 		p[0] = (int)fude.x;
 		p[1] = (int)fude.y;
@@ -1353,8 +1353,8 @@ public class DisplayPrimitive extends java.awt.Component
 	}
 	public int gget_chc(COLOR fgc, COLOR bgc)
 	{
-		if( fgc == null ) return -4194304;
-		if( bgc == null ) return -4194304;
+		if( fgc == null ) return EG_ADR;
+		if( bgc == null ) return EG_ADR;
 
 		fgc.set( fude_fgc );
 		bgc.set( fude_bgc);
@@ -1367,7 +1367,7 @@ public class DisplayPrimitive extends java.awt.Component
 	******/
 	public int gset_chd(W dir, CGAP gap)
 	{
-		if( dir == null ) return -4259840;
+		if( dir == null ) return EG_PAR;
 		else return gset_chd( dir.getInteger(), gap );
 	}
 	public int gset_chd(int dir, CGAP gap)
@@ -1375,7 +1375,7 @@ public class DisplayPrimitive extends java.awt.Component
 		int result = 0;
 		// A direction above 4 is reported as an error but still stored. A negative direction is
 		// ignored without an error, and the gap is applied in both cases.
-		if( dir > 4 ) result = -4259840;
+		if( dir > 4 ) result = EG_PAR;
 
 		if( dir >= 0 )
 		fude_dir = dir;

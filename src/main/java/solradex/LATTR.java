@@ -135,7 +135,7 @@ public class LATTR extends W implements LineKind, EG {
 	public int checkLATTR() {
 		// 線の太さ == 0 はエラー
 		if (getW() == 0)
-			return -4259840;
+			return EG_PAR;
 		// Type 255 is accepted along with types 0 to 5.
 		int t = this.getT();
 		if (t == 0xff)
@@ -143,7 +143,7 @@ public class LATTR extends W implements LineKind, EG {
 		if (t >= 0 && t <= 5)
 			return 0;
 		else
-			return -4325376;
+			return EG_NOSPT;
 	}
 	
 	public BasicStroke getStroke() {

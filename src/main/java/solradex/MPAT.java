@@ -63,25 +63,25 @@ public class MPAT extends Canvas implements PAT, EG {
 	public int gcre_mpat(IPAT[] pat) {
 		// The kind is always fixed to mpat here.
 		if (_kind.get() != PAT.mpat)
-			return -4259840;
+			return EG_PAR;
 		if (pat[0] == null)
-			return -4390912;
+			return EG_NOSPC;
 		if (_bmap == null)
-			return -4259840;
+			return EG_PAR;
 		TadImage ti = new TadImage();
 		ti._grst_bmp(_bmap);
 		MemoryImageSource mis = ti.TadMemoryImageSource();
 		Image img = this.createImage(mis);
 		if (img == null)
-			return -4390912;
+			return EG_NOSPC;
 		// The buffer is at least as large as both the pattern and the bitmap.
 		BufferedImage buf = makePatBufImage(ti.width(_bmap),ti.height(_bmap));
 		Graphics2D g = (Graphics2D) buf.createGraphics();
 		if (g == null)
-			return -4390912;
+			return EG_NOSPC;
 		g.drawImage(img, 0, 0, this);
 		// The target's graphics must be open before fillPat and resetPixel can draw.
-		if(!pat[0].setGraphics()) { g.dispose(); return -4390912; }
+		if(!pat[0].setGraphics()) { g.dispose(); return EG_NOSPC; }
 		g.dispose();
 		pat[0].fillPat(buf);
 		// Transparent becomes the drawing color, so resetPixel clears the unmasked pixels.

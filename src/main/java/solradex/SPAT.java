@@ -67,15 +67,15 @@ public class SPAT implements PAT, EG, BCOLOR {
 	public int gcre_spat(IPAT[] pat){
 		// Only kind 0 is drawn; other kinds return the first error code.
 		if(_kind.get()!=0){
-			return -4259840;
+			return EG_PAR;
 		}
 		if(pat[0]==null){
-			return -4390912;
+			return EG_NOSPC;
 		}
 		// Graphics must be taken before drawing and are released at the end; early returns skip
 		// the release.
 		if(pat[0].setGraphics()==false){
-			return -4390912;
+			return EG_NOSPC;
 		}
 		
 		/*ground*/

@@ -68,28 +68,28 @@ public class SSPAT implements PAT, EG, BCOLOR {
 
 	public int gcre_sspat(IPAT[] pat) {
 		if (_kind.get() != 200707) {
-			return -4259840;
+			return EG_PAR;
 		}
 		if (pat[0] == null) {
-			return -4390912;
+			return EG_NOSPC;
 		}
 		if (pat[0].setGraphics() == false) {
-			return -4390912;
+			return EG_NOSPC;
 		}
 		// The colors and masks must each have exactly ncol entries; a null entry skips that layer.
 		int ncol = (int)_ncol.getInteger();
 		if (ncol < 0) {
 			pat[0].releaseGraphics();
-			return -4259840;
+			return EG_PAR;
 		}
 		// _fgcol and _mask must not be null here, or this throws NullPointerException.
 		if(_fgcol.length != ncol){
 			pat[0].releaseGraphics();
-			return -4259840;
+			return EG_PAR;
 		}
 		if(_mask.length != ncol){
 			pat[0].releaseGraphics();
-			return -4259840;
+			return EG_PAR;
 		}
 		/*ground*/
 		pat[0].clr_ipat(_bgcol.getColor());
