@@ -45,7 +45,7 @@ public class TS_IMAGE {
 		bmp = null;
 
 		// Not Support the compac Image
-		if (compac.get() != 0)
+		if (compac.get() != ImageCompactionMethod.NOCOMPAC)
 			return false;
 
 		UW	planes_ = new UW(planes.get());

@@ -89,7 +89,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
     /**
      * DUMMY_TCODE.
      */
-    private final short DUMMY_TCODE = 8481;
+    private final short DUMMY_TCODE = TK_KSP;
     /**
      * 文字コード.
      */
@@ -97,7 +97,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
     /**
      * 描画モード.
      */
-    private DCM _mode = new DCM(0);
+    private DCM _mode = new DCM(G_STORE);
     /**
      * フィグ領域の高さ.
      */
@@ -398,11 +398,11 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         final int pos = position();
         // getEndian picks the byte order inside the half, so SUB_ID and ATTR are read at their
         // fixed byte positions whatever the data's endianness.
-        subid = sha.readB(pos + sha.getEndian(2, 0));
-        attr = sha.readB(pos + sha.getEndian(2, 1));
+        subid = sha.readB(pos + sha.getEndian(TYPE_H, 0));
+        attr = sha.readB(pos + sha.getEndian(TYPE_H, 1));
         // The cursor moves past the whole half, so the next read starts at the first parameter
         // after SUB_ID/ATTR.
-        sha.seek(pos + DataArray.sizeOfType(2));
+        sha.seek(pos + DataArray.sizeOfType(TYPE_H));
 
     }
 
@@ -498,20 +498,20 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         // next_segment here, so next_segment lands on this segment's head before its own size is
         // added. Example: start 0, 3 character cells of 2 bytes each, so next_segment = 0 + 3*2 =
         // 6, the head of this segment.
-        next_segment += (vcount * DataArray.sizeOfType(2));
+        next_segment += (vcount * DataArray.sizeOfType(TYPE_H));
         // last_segment keeps the head offset of the segment being parsed. set_TSTYLE_sw stores it
         // as the position where a style switch took place.
         last_segment = next_segment;
         // head(セグメントの開始地点)から1half読み込み(ラージセグメントの判定)
-        final short segment_large = sha.readH(head + DataArray.sizeOfType(2));
+        final short segment_large = sha.readH(head + DataArray.sizeOfType(TYPE_H));
         // head(セグメントの開始地点)から1half読み込み(セグメント長)
-        final int segment_length = sha.readUH(head + DataArray.sizeOfType(3));
+        final int segment_length = sha.readUH(head + DataArray.sizeOfType(TYPE_UH));
 
         // A length half of -1 (0xffff) marks a large segment. Its real length follows as an
         // unsigned word, and the attribute body starts after that word.
         if (segment_large == -1) {
-            body = head + (DataArray.sizeOfType(2) * 2) + DataArray.sizeOfType(8);
-            long large_size = sha.readUW(head + (DataArray.sizeOfType(3) * 2));
+            body = head + (DataArray.sizeOfType(TYPE_H) * 2) + DataArray.sizeOfType(TYPE_W);
+            long large_size = sha.readUW(head + (DataArray.sizeOfType(TYPE_UH) * 2));
             // A length above Integer.MAX_VALUE cannot be used as an int offset. Setting
             // next_segment to the array end makes the next read_cell fail, so all parsing stops
             // here.
@@ -523,14 +523,14 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
                 return;
             }
             // The segment size counts the 4-byte header plus the word that holds the length.
-            // Example: with sizeOfType(2)=2 and sizeOfType(8)=4, a large_size of 100 gives 100 + 4
-            // + 4 = 108.
-            segment_size = ((int) large_size + (DataArray.sizeOfType(2) * 2) + DataArray.sizeOfType(8));
+            // Example: with sizeOfType(TYPE_H)=2 and sizeOfType(TYPE_W)=4, a large_size of 100
+            // gives 100 + 4 + 4 = 108.
+            segment_size = ((int) large_size + (DataArray.sizeOfType(TYPE_H) * 2) + DataArray.sizeOfType(TYPE_W));
         } else {
-            body = head + (DataArray.sizeOfType(2) * 2);
+            body = head + (DataArray.sizeOfType(TYPE_H) * 2);
             // The length field excludes the 4-byte header (escape half + length half). Example: a
             // length of 10 gives a segment_size of 14.
-            segment_size = segment_length + (DataArray.sizeOfType(2) * 2);
+            segment_size = segment_length + (DataArray.sizeOfType(TYPE_H) * 2);
         }
         //次のセグメントへの開始地点の設定
         next_segment += segment_size;
@@ -547,11 +547,11 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
      */
     private boolean discover_TRONesc() {
         // head(セグメントの開始地点)からbyte読み込み＝esc
-        if (sha.readB(head + sha.getEndian(2, 0)) != (byte) 0xff) {
+        if (sha.readB(head + sha.getEndian(TYPE_H, 0)) != TRON_ESC) {
             return false;
         }
         // head(セグメントの開始地点)からunsigned byte読み込み.
-        final int segment_id = sha.readUB(head + sha.getEndian(2, 1));
+        final int segment_id = sha.readUB(head + sha.getEndian(TYPE_H, 1));
         // Only an identifier byte in 0x80..0xfe counts as a segment. Any other value after 0xff is
         // handled as a character code.
         if (segment_id >= 0x80 && segment_id <= 0xfe) {
@@ -569,7 +569,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         // ストリームポインタの位置を返す.
         head = sha.position();
         // ポインタを1セル分進める.
-        return sha.seekByType(7);
+        return sha.seekByType(TYPE_TC);
     }
 
     /**
@@ -577,45 +577,45 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
      */
     private void read_varseg() {
         // head(セグメントの開始地点)からセグメントIDを読み込む.
-        segment_id = sha.readB(head + sha.getEndian(2, 1));
+        segment_id = sha.readB(head + sha.getEndian(TYPE_H, 1));
         switch (segment_id) {
-            case -96:
+            case TS_TPAGE:
                 read_TS_TPAGE();
                 break;
-            case -95:
+            case TS_TRULER:
                 read_TS_TRULER();
                 break;
-            case -94:
+            case TS_TFONT:
                 read_TS_TFONT();
                 break;
-            case -92:
+            case TS_TATTR:
                 read_TS_TATTR();
                 break;
-            case -91:
+            case TS_TSTYLE:
                 read_TS_TSTYLE();
                 break;
-            case -80:
+            case TS_FPRIM:
                 read_TS_FPRIM();
                 break;
-            case -79:
+            case TS_FDEF:
                 read_TS_FDEF();
                 break;
-            case -76:
+            case TS_FATTR:
                 read_TS_FATTR();
                 break;
-            case -31:
+            case TS_TEXT:
                 read_TS_TEXT();
                 break;
-            case -30:
+            case TS_TEXTEND:
                 read_TS_TEXTEND();
                 break;
-            case -29:
+            case TS_FIG:
                 read_TS_FIG();
                 break;
-            case -28:
+            case TS_FIGEND:
                 read_TS_FIGEND();
                 break;
-            case -27:
+            case TS_IMAGE:
                 read_TS_IMAGE();
                 break;
             // Unknown segments are still skipped correctly, because next_segment was already
@@ -637,46 +637,46 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
     private String getSegmentName(int segment_id) {
         String segment_name = "";
         switch (segment_id) {
-            case -96:
+            case TS_TPAGE:
                 segment_name = "TS_TPAGE";
                 break;
-            case -95:
+            case TS_TRULER:
                 segment_name = "TS_TRULER";
                 break;
-            case -94:
+            case TS_TFONT:
                 segment_name = "TS_TFONT";
                 break;
-            case -92:
+            case TS_TATTR:
                 segment_name = "TS_TATTR";
                 break;
-            case -91:
+            case TS_TSTYLE:
                 segment_name = "TS_TSTYLE";
                 break;
-            case -80:
+            case TS_FPRIM:
                 segment_name = "TS_FPRIM";
                 break;
-            case -79:
+            case TS_FDEF:
                 segment_name = "TS_FDEF";
                 break;
-            case -76:
+            case TS_FATTR:
                 segment_name = "TS_FATTR";
                 break;
-            case -32:
+            case TS_INFO:
                 segment_name = "TS_INFO";
                 break;
-            case -31:
+            case TS_TEXT:
                 segment_name = "TS_TEXT";
                 break;
-            case -30:
+            case TS_TEXTEND:
                 segment_name = "TS_TEXTEND";
                 break;
-            case -29:
+            case TS_FIG:
                 segment_name = "TS_FIG";
                 break;
-            case -28:
+            case TS_FIGEND:
                 segment_name = "TS_FIGEND";
                 break;
-            case -27:
+            case TS_IMAGE:
                 segment_name = "TS_IMAGE";
                 break;
         }
@@ -693,7 +693,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
     private void judge_CONTROL(TadProperty pr, final TC ch) {
         switch (ch.get()) {
             // Both NL and CR start a new line, so a CR followed by NL moves down two lines.
-            case 0x0a:      // NL
+            case TK_NL:     // NL
             case 0x0d:      // CR
                 page_new_line(pr);
                 break;
@@ -714,10 +714,10 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         _tc.set(sha.getH(head));
 
         switch (_tc.judge()) { // 文字コードを判断.
-            case 1: // コントロール文字か?
+            case TC.CONTROL: // コントロール文字か?
                 judge_CONTROL(pr, _tc);
                 break;
-            case 2: // 次行への処理.
+            case TC.CHARACTER: // 次行への処理.
                 // Wrapping uses onoff=false, so it happens only when the next character would pass
                 // the view frame, and never while page_op is set.
                 tstyle_new_line(pr, false); // 指定の線の描画.
@@ -730,7 +730,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
                 _tc.setLang(_scr);
                 dp.gdra_chr(_tc, _mode); // 実際の文字描画.
                 break;
-            case 3: // 文字描画等他のメソッド呼び出しへの処理.
+            case TC.LANGUAGE: // 文字描画等他のメソッド呼び出しへの処理.
                 dp.gdra_chr(_tc, _mode); // 実際の文字描画.
                 break;
             default: // なにもしない.
@@ -764,7 +764,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
      */
     private void check_varseg() {
         // head(セグメントの開始地点)からセグメントIDを読み込む.
-        segment_id = sha.readB(head + sha.getEndian(2, 1));
+        segment_id = sha.readB(head + sha.getEndian(TYPE_H, 1));
         //次のセグメントへ進む.
         next_segment();
         vcount = 0;
@@ -799,16 +799,16 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         if (!check_tad()) {
             return false;
         }
-        // A leading -32 segment is skipped once, so a record that starts with it is judged by the
-        // segment after it.
-        if (segment_id == -32) {
+        // A leading TS_INFO segment is skipped once, so a record that starts with it is judged by
+        // the segment after it.
+        if (segment_id == TS_INFO) {
             if (!check_tad()) {
                 return false;
             }
         }
-        // True only when the record's first (or second, after -32) segment is a figure start
-        // (-29).
-        if (segment_id == -29) {
+        // True only when the record's first (or second, after TS_INFO) segment is a figure start
+        // (TS_FIG).
+        if (segment_id == TS_FIG) {
             return true;
         }
         return false;
@@ -842,7 +842,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         // before.
         for (int i = 1; i <= 7; i++) {
             Mask mask = new Mask(i);
-            tf_mask.put(new Integer(i), mask);
+            tf_mask.put(i, mask);
         }
     }
 
@@ -912,23 +912,23 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
      */
     private void preread_varseg() {
         // head(セグメントの開始地点)からunsigned byte読み込み(セグメントIDを取得)
-        segment_id = sha.readB(head + sha.getEndian(2, 1));
+        segment_id = sha.readB(head + sha.getEndian(TYPE_H, 1));
         // The pre-pass only tracks nesting and reads mask definitions. Patterns and drawing wait
         // for the main pass.
         switch (segment_id) {
-            case -79:
+            case TS_FDEF:
                 preread_TS_FDEF();
                 break;
-            case -31:
+            case TS_TEXT:
                 PushNest();
                 break;
-            case -30:
+            case TS_TEXTEND:
                 PopNest();
                 break;
-            case -29:
+            case TS_FIG:
                 PushNest();
                 break;
-            case -28:
+            case TS_FIGEND:
                 PopNest();
                 break;
             default:
@@ -994,7 +994,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         bodySeek();
         tsi.set(this);
         // Only a compaction method of 0 is drawn. Any other image segment is skipped.
-        if (tsi.compac.getInteger() != 0) {
+        if (tsi.compac.getInteger() != NOCOMPAC) {
             return;
         }
         if (tsi.color_I() == 1) {
@@ -1336,7 +1336,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         final LATTR l_atr = new LATTR(readUH()); // 線属性.
         final UH l_pat_id = new UH(readUH()); // 線パターン.
         final UH f_pat_id = new UH(readUH()); // 面パターン.
-        final H tention = new H(readH()); // テンションパラメータ.
+        final H tension = new H(readH()); // テンションパラメータ.
         final UH np = new UH(readUH()); // 点の数.
         // A spline has no rounding field, so a rounding of 0 is given.
         final UH round = new UH(0); //  dummy, rounding.
@@ -1376,8 +1376,8 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         final RECT draw = new RECT(readH(), readH(),
                 readH(), readH()); // TAD領域.
         // Units are read only to move the cursor past them.
-        final UNITS h = new UNITS(readH());; // ユーザ単位.
-        final UNITS v = new UNITS(readH());; // ユーザ単位.
+        final UNITS h = new UNITS(readH()); // ユーザ単位.
+        final UNITS v = new UNITS(readH()); // ユーザ単位.
         final UH lang = new UH(readUH()); // 文字系コード
         // The script is set before the property is created, so the text scope starts with this
         // script.
@@ -1389,7 +1389,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         // A background pattern of 0 means no background fill.
         if (bgpat.getInteger() != 0) {
             final PAT pat = tf_pat.get(bgpat.getInteger());
-            pr.DP().gfil_rec(draw, pat, new DEG(0), new DCM(0));
+            pr.DP().gfil_rec(draw, pat, new DEG(0), new DCM(G_STORE));
         }
 
         // Pushed last, so the fill above draws through the new property before it becomes the top
@@ -1408,15 +1408,15 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
             return;
         }
         final int dir = pr.DP().gget_chd(null);
-        // Only directions 0 and 3 have a start point set here. Other directions keep the current
-        // character position.
+        // Only directions TORIGHT and TODOWN have a start point set here. Other directions keep
+        // the current character position.
         switch (dir) {
-            case 0:
-                // Direction 0 starts at the top-left of the view.
+            case TORIGHT:
+                // TORIGHT starts at the top-left of the view.
                 pr.DP().gset_chp((int) pr.view.x, (int) pr.view.y, true);
                 break;
-            case 3:
-                // Direction 3 starts at the top-right of the view.
+            case TODOWN:
+                // TODOWN starts at the top-right of the view.
                 pr.DP().gset_chp((int) pr.view.getRight(), (int) pr.view.y, true);
                 break;
         }
@@ -1450,8 +1450,8 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
                 readH(), readH()); // 表示枠.
         final RECT draw = new RECT(readH(), readH(),
                 readH(), readH()); // TAD領域.
-        final UNITS h = new UNITS(readH());; // ユーザ単位.
-        final UNITS v = new UNITS(readH());; // ユーザ単位.
+        final UNITS h = new UNITS(readH()); // ユーザ単位.
+        final UNITS v = new UNITS(readH()); // ユーザ単位.
         final TadProperty pr;
         pr = new TadProperty(Nest(), dp, false, view, draw);
         _tad_stack.Push(pr);
@@ -1542,16 +1542,16 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
             return;
         }
         int dir = attr;
-        // ATTR 2 maps to direction 3. Any value not listed is passed on unchanged.
+        // ATTR 2 maps to TODOWN. Any value not listed is passed on unchanged.
         switch (attr) {
             case 0:
-                dir = 0;
+                dir = TORIGHT;
                 break;
             case 1:
-                dir = 1;
+                dir = TOLEFT;
                 break;
             case 2:
-                dir = 3;
+                dir = TODOWN;
                 break;
         }
         pr.DP().gset_chd(dir, null);
@@ -1674,7 +1674,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         spec.fclass.set(readUH());
 
         int fnt_name_nums
-                = Math.min(12, remainNums(7));
+                = Math.min(FSSPEC.L_FONTFAMNM, remainNums(TYPE_TC));
         spec.name.clear();
         for (int i = 0; i < fnt_name_nums; i++) {
             spec.name.add(readUH());
@@ -1846,7 +1846,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
 
         // Gaps from a 0x2120 character are kept only when that was the last character. Otherwise
         // the special gaps count as zero.
-        if (!pr.DP().last_TC().equals((short) 0x21, (short) 0x20)) {
+        if (!pr.DP().last_TC().equals(TSC_SYS, TK_SP0)) {
             px.hspgap.set(dir, 0);
             px.vspgap.set(dir, 0);
         }
@@ -1865,7 +1865,7 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         if (pw > right || ph > bottom || onoff) {
             // 文字方向に応じて次行の開始位置を求める.
             switch (dir) {
-                case 0:
+                case TORIGHT:
                     h = (int) r.getLeft();
                     v = (int) (p.y
                             + Math.max(chh
@@ -1873,8 +1873,8 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
                                     + px.vspgap.gap_pixels(chw),
                                     fig_height));
                     break;
-                case 1:
-                    // Direction 1 starts the next line at the right edge, one character width in.
+                case TOLEFT:
+                    // TOLEFT starts the next line at the right edge, one character width in.
                     h = (int) (r.getRight() - chw);
                     v = (int) (p.y
                             + Math.max(chh
@@ -1882,23 +1882,22 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
                                     + px.vspgap.gap_pixels(chw),
                                     fig_height));
                     break;
-                case 2:
+                case TOUP:
                     h = (int) (p.x
                             + chw
                             + px.hgap.gap_pixels(chh)
                             + px.hspgap.gap_pixels(chh));
                     v = (int) (r.getBottom() - chh);
                     break;
-                case 3:
-                    // Direction 3 moves the column to the left by one character width plus the
-                    // gaps.
+                case TODOWN:
+                    // TODOWN moves the column to the left by one character width plus the gaps.
                     h = (int) (p.x
                             - chw
                             - px.hgap.gap_pixels(chh)
                             - px.hspgap.gap_pixels(chh));
                     v = (int) r.getTop();
                     break;
-                case 4:
+                case TOARB:
                     h = (int) (p.x
                             + px.hgap.gap_pixels(chw));
                     v = (int) r.getTop();
@@ -1954,10 +1953,10 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
         final PNT p2 = new PNT();
         int chh = pr.DP().gget_chh((short) DUMMY_TCODE);
         int chw = pr.DP().gget_chw((short) DUMMY_TCODE);
-        if (pr.tstyle_kind[0]) {
-            // Style 0 (underline) is drawn at the bottom row of the character, chh-1.
-            if (shushoku == 0 || shushoku == 10) {
-                p1.set(pr.tstyle_sta_p[0]);
+        if (pr.tstyle_kind[TSTYLE_KASEN]) {
+            // The underline is drawn at the bottom row of the character, chh-1.
+            if (shushoku == TSTYLE_KASEN || shushoku == 10) {
+                p1.set(pr.tstyle_sta_p[TSTYLE_KASEN]);
                 p2.set(pr.chr_end_p);
                 p1.y += (chh - 1);
                 p2.y += (chh - 1);
@@ -1969,11 +1968,11 @@ public class TadStream implements Btype, TadSegment, DrawingCopyMode,
                 }
             }
         }
-        if (pr.tstyle_kind[1]) {
-            if (shushoku == 1 || shushoku == 10) {
-                p1.set(pr.tstyle_sta_p[1]);
+        if (pr.tstyle_kind[TSTYLE_UESEN]) {
+            if (shushoku == TSTYLE_UESEN || shushoku == 10) {
+                p1.set(pr.tstyle_sta_p[TSTYLE_UESEN]);
                 p2.set(pr.chr_end_p);
-                // Style 1 is drawn along the top row of the character, with no vertical offset.
+                // The overline is drawn along the top row of the character, with no vertical offset.
                 p2.x += (chw - 1);
                 if (p1.y == p2.y) {
                     pr.DP()._gdra_lin(p1, p2, new LATTR(1), pr.DP().gget_chc_fgc());
