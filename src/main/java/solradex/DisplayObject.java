@@ -14,7 +14,7 @@ public class DisplayObject extends Component implements EG,DrawingCopyMode
 	private DisplayPrimitive work = null;
 
 	// work への描画に使う G_STORE モード
-	private static final DCM DCM_STORE = new DCM(0);
+	private static final DCM DCM_STORE = new DCM(G_STORE);
 
 	/**
 	 * Both surfaces start with no image; dsp is the visible target and work is the scratch surface

@@ -89,14 +89,14 @@ public class DisplayPrimitive extends java.awt.Component
 	int _gmode = 0;
 
 	/* 文字描画のスクリプト・位置・方向 */
-	private SCRIPT fude_script = new SCRIPT( 33 );
+	private SCRIPT fude_script = new SCRIPT( TSC_SYS );
 	private PNT fude = new PNT( 0, 0 );
 	private int fude_dir = 0;
 
 	/* 文字前景色 */
-	private COLOR fude_fgc = new COLOR( 268435456 );
+	private COLOR fude_fgc = new COLOR( black );
 	/* 文字背景色 */
-	private COLOR fude_bgc = new COLOR( 285212671 );
+	private COLOR fude_bgc = new COLOR( white );
 
 
 	/**
@@ -116,10 +116,10 @@ public class DisplayPrimitive extends java.awt.Component
    private java.awt.Color bgcolor = java.awt.Color.white;
 
    /* 前に描画した文字*/
-   private TC last_fude = new TC( (short)8481 );
+   private TC last_fude = new TC( TK_KSP );
 
 	/* 作業用スクリプト */
-	private SCRIPT work_script = new SCRIPT( 33 );
+	private SCRIPT work_script = new SCRIPT( TSC_SYS );
 
 	/* 作業用の文字データ */
 	private short[] work_tl =  new short[ 16 ];
@@ -171,7 +171,7 @@ public class DisplayPrimitive extends java.awt.Component
 		if( bgcolor == null ) _g.setColor( java.awt.Color.white );
 		else _g.setColor( bgcolor );
 		// Clearing covers a fixed 1600x1200 area whatever the image size.
-		_g.fillRect(0,0, 1600,1200);
+		_g.fillRect(0,0, SCREEN_WIDTH,SCREEN_HEIGHT);
 		setGraphicRenderingHint();
 		}
 	/**
@@ -227,7 +227,7 @@ public class DisplayPrimitive extends java.awt.Component
 		if( c == null ) return;
 		_g.setPaintMode();
 		_g.setColor( c );
-		_g.fillRect(0,0, 1600,1200);
+		_g.fillRect(0,0, SCREEN_WIDTH,SCREEN_HEIGHT);
 	}
 
 	/**
@@ -400,12 +400,12 @@ public class DisplayPrimitive extends java.awt.Component
 		int _dcm = dcm.getInteger();
 		// Only modes 0 to 7 are accepted. Modes 16 to 22 get a separate error code from other
 		// out-of-range values.
-		if( _dcm >= 0 && _dcm < 8 ) {
+		if( _dcm >= G_STORE && _dcm < G_NOP ) {
 			set_mode( _dcm );
 			return 0;
 			}
 		else{
-			if( _dcm >= 16 && _dcm <= 22 ) return EG_NOSPT;
+			if( _dcm >= G_ADD && _dcm <= G_AVG ) return EG_NOSPT;
 			return EG_PAR;
 			}
 		}
@@ -418,7 +418,7 @@ public class DisplayPrimitive extends java.awt.Component
 		if( _g2 == null ) return EG_GID;
 
 		if( def == null ) return EG_PAR;
-		if( def.get_PatKind() < 0 || def.get_PatKind() > 2 ) return EG_PAR;
+		if( def.get_PatKind() < 0 || def.get_PatKind() > PAT.mpat ) return EG_PAR;
 		if( pat == null ) return EG_PAR;
 		// A null slot gets a new pattern sized from def. An existing pattern is resized only when
 		// its size differs.
@@ -438,12 +438,12 @@ public class DisplayPrimitive extends java.awt.Component
 
 		// Kind 1 falls through to default and returns 0 without any work.
 		switch( def.get_PatKind() ){
-		case 0:{
+		case PAT.spat:{
 				SPAT sdef = (SPAT)def;
 				err = sdef.gcre_spat( pat );
 			}
 			break;
-		case 2:{
+		case PAT.mpat:{
 				MPAT mdef = (MPAT)def;
 				err = mdef.gcre_mpat( pat );
 			}
@@ -467,8 +467,8 @@ public class DisplayPrimitive extends java.awt.Component
 		switch( pat.get_PatKind() ){
 		// Shape patterns are turned into a fresh IPAT each call, while kind 1 is used directly as
 		// an image pattern. The texture tile equals the pattern size, anchored at 0,0.
-		case 0:
-		case 2:{
+		case PAT.spat:
+		case PAT.mpat:{
 				IPAT[] ipat = new IPAT[1];
 				result = gcre_pat( pat, ipat, cvt );
 				if( result != 0 ) return result;
@@ -476,7 +476,7 @@ public class DisplayPrimitive extends java.awt.Component
 					new java.awt.TexturePaint( ipat[0].get_pat(), rec ) );
 				}
 			break;
-		case 1:{
+		case PAT.ipat:{
 				IPAT inpat = (IPAT)pat;
 				_g2.setPaint(
 					new java.awt.TexturePaint( inpat.get_pat(), rec ) );
@@ -586,11 +586,11 @@ public class DisplayPrimitive extends java.awt.Component
 		double sx, sy, ex, ey;
 
 		/* 最小値・最大値の取得*/
-		if( p1.x > p2.x ){ sx = (double)p2.x; ex = (double)p1.x; }
-		else {sx = (double)p1.x; ex = (double)p2.x; }
+		if( p1.x > p2.x ){ sx = p2.x; ex = p1.x; }
+		else {sx = p1.x; ex = p2.x; }
 
-		if( p1.y > p2.y ){ sy = (double)p2.y; ey = (double)p1.y; }
-		else {sy = (double)p1.y; ey = (double)p2.y; }
+		if( p1.y > p2.y ){ sy = p2.y; ey = p1.y; }
+		else {sy = p1.y; ey = p2.y; }
 
 		if( sx == ex && sy == ey ) return null;
 
@@ -687,11 +687,11 @@ public class DisplayPrimitive extends java.awt.Component
 		int c_1 = 0, c_2 = 0;
 		double sx, sy, ex, ey;
 
-		if( p1.x > p2.x ){ sx = (double)p2.x; ex = (double)p1.x; }
-		else {sx = (double)p1.x; ex = (double)p2.x; }
+		if( p1.x > p2.x ){ sx = p2.x; ex = p1.x; }
+		else {sx = p1.x; ex = p2.x; }
 
-		if( p1.y > p2.y ){ sy = (double)p2.y; ey = (double)p1.y; }
-		else {sy = (double)p1.y; ey = (double)p2.y; }
+		if( p1.y > p2.y ){ sy = p2.y; ey = p1.y; }
+		else {sy = p1.y; ey = p2.y; }
 
 		// A zero-length line, or endpoints that do not form a diagonal pair, fail with the same
 		// error code as an invalid parameter.
@@ -1206,9 +1206,10 @@ public class DisplayPrimitive extends java.awt.Component
 	/* 丸め指定が3以上のときは専用のストロークを使う */
 	private void gset_Stroke( POLY p, LATTR attr )
 		{
-		// A rounding value of 3 or more switches to a dedicated stroke from createStroke(0, 1).
+		// A rounding value of 3 or more switches to a dedicated stroke with butt caps and round
+		// joins.
 		if( p.get_round().getInteger() >= 3 )
-			_g2.setStroke( attr.createStroke(0, 1));
+			_g2.setStroke( attr.createStroke(java.awt.BasicStroke.CAP_BUTT, java.awt.BasicStroke.JOIN_ROUND));
 		else _g2.setStroke( attr.getStroke());
 		}
 
@@ -1375,7 +1376,7 @@ public class DisplayPrimitive extends java.awt.Component
 		int result = 0;
 		// A direction above 4 is reported as an error but still stored. A negative direction is
 		// ignored without an error, and the gap is applied in both cases.
-		if( dir > 4 ) result = EG_PAR;
+		if( dir > TOARB ) result = EG_PAR;
 
 		if( dir >= 0 )
 		fude_dir = dir;
@@ -1460,10 +1461,10 @@ public class DisplayPrimitive extends java.awt.Component
 	{
       	int kind = ch.judge();
 
-      	// Kind 3 is treated as a script change, not a glyph. The script is switched and the
+      	// A LANGUAGE code is treated as a script change, not a glyph. The script is switched and the
       	// language code is returned, and nothing is drawn, the pen does not move, and last_fude is
       	// not updated.
-      	if( kind == 3 ){
+      	if( kind == TC.LANGUAGE ){
       		work_tc.set( ch );
 
 			work_tl[0] = ch.get();
@@ -1496,24 +1497,24 @@ public class DisplayPrimitive extends java.awt.Component
 		if( gget_fsspec().attr.isProportional() ) chw = f_width;
 
 	/* 空白以外は空白用の間隔を加えない。*/
-		if( ch.get() != 32 ){ px.hspgap.set( 0, 0 ); px.vspgap.set( 0, 0 ); }
+		if( ch.get() != TK_SP0 ){ px.hspgap.set( 0, 0 ); px.vspgap.set( 0, 0 ); }
 
 		int x = 0, y = 0;
 
 		switch( dir ){
-		case 0 :			/* 0 → 右方向*/
+		case TORIGHT :		/* 0 → 右方向*/
 			x = chw + px.hgap.gap_pixels( chw ) + px.hspgap.gap_pixels( chw );
 			break;
 
-		case 1 :			/* 1 ← 左方向*/
+		case TOLEFT :		/* 1 ← 左方向*/
 			x = - ( chw + px.hgap.gap_pixels( chw ) + px.hspgap.gap_pixels( chw ) );
 			break;
 
-		case 2 :			/* 2 ↑ 上方向*/
+		case TOUP :			/* 2 ↑ 上方向*/
 			y = - ( chh + px.vgap.gap_pixels( chh ) + px.vspgap.gap_pixels( chh ) );
 			break;
 
-		case 3 :			/* 3 ↓ 下方向*/
+		case TODOWN :		/* 3 ↓ 下方向*/
 			y = chh + px.vgap.gap_pixels( chh ) + px.vspgap.gap_pixels( chh );
 			break;
 
@@ -1531,15 +1532,15 @@ public class DisplayPrimitive extends java.awt.Component
 
 		String fname = "Serif";	// true_type Font Name
 		switch( fude_spec.fclass.get() ){
-		case 192:
-		case 6336:
+		case FC_Gothic:
+		case FC_RGothic:
 			if( fude_spec.isProportional() ){
 				if( userFont != null ) fname = userFont.FT_P_GOTHIC;
 				else fname = "SansSerif";
 				}
 			else fname = "SansSerif";
 			break;
-		case 24774:
+		case FC_Mincho:
 			if( fude_spec.isProportional() ){
 				if( userFont != null ) fname = userFont.FT_P_MINCHO;
 				}
@@ -1554,12 +1555,12 @@ public class DisplayPrimitive extends java.awt.Component
 		// class is kept.
 		String save_font;
 		switch( tc.CheckT() ){
-		case 2:
-		case 3:
-		case 4:
-			if( fude_spec.name_code == 1 ){fname = fude_spec.nameStr; }
+		case TC.TC_JIS:
+		case TC.TC_JIS1:
+		case TC.TC_JIS2:
+			if( fude_spec.name_code == FontNameConstant.FNC_TOYO_NEW ){fname = fude_spec.nameStr; }
 			break;
-		case 28:{
+		case TC.TC_GT:{
 				seq_value = gtfont.get( tc.GtSeqT() );
 				save_font = "";
 				if( seq_value >= 0 ) save_font = gtfont.getFont( seq_value );
@@ -1576,7 +1577,7 @@ public class DisplayPrimitive extends java.awt.Component
 		case 4 :
 		case 5 :
 		case 6 :
-		case 7 : style = 1;
+		case 7 : style = Font.BOLD;
 			break;
 		default :
 			break;
@@ -1585,11 +1586,11 @@ public class DisplayPrimitive extends java.awt.Component
 		double shx = 0.0, shy = 0.0;
 		switch( fude_spec.attr.getItalic() ){
 		case 1 :
-			style |= 2;
+			style |= Font.ITALIC;
 			break;
 		case 2 :
 		case 3 :
-			style |= 2;
+			style |= Font.ITALIC;
 			break;
 		default :
 			break;

@@ -1,7 +1,7 @@
 package solradex;
 
 public class SPAT implements PAT, EG, BCOLOR {
-	private W _kind = new W(0);
+	private W _kind = new W(spat);
 	private UH _hsize = new UH();
 	private UH _vsize = new UH();
 	COLOR _fgcol = new COLOR();
@@ -18,19 +18,19 @@ public class SPAT implements PAT, EG, BCOLOR {
 	}
 
 	public SPAT() {
-		set(16, 16, 0x10000000, 0x10ffffff);
+		set(16, 16, black, white);
 	}
 
 	public int get_PatKind() {
-		return (int) _kind.get();
+		return _kind.get();
 	}
 
 	public int get_hsize() {
-		return (int) _hsize.get();
+		return _hsize.get();
 	}
 
 	public int get_vsize() {
-		return (int) _vsize.get();
+		return _vsize.get();
 	}
 
 	public COLOR get_fgcol() {
@@ -65,8 +65,8 @@ public class SPAT implements PAT, EG, BCOLOR {
 	}
 
 	public int gcre_spat(IPAT[] pat){
-		// Only kind 0 is drawn; other kinds return the first error code.
-		if(_kind.get()!=0){
+		// Only kind spat is drawn; other kinds return the first error code.
+		if(_kind.get()!=spat){
 			return EG_PAR;
 		}
 		if(pat[0]==null){

@@ -2,9 +2,9 @@ package solradex;
 
 public class SSPAT implements PAT, EG, BCOLOR {
 	/**
-	 * Kind 200707 is the only kind gcre_sspat accepts.
+	 * Kind sspat is the only kind gcre_sspat accepts.
 	 */
-	private W _kind = new W(200707);
+	private W _kind = new W(sspat);
 	private UH _hsize = new UH();
 	private UH _vsize = new UH();
 	private UH _ncol = new UH();
@@ -21,19 +21,19 @@ public class SSPAT implements PAT, EG, BCOLOR {
 	}
 
 	public int get_PatKind() {
-		return (int) _kind.get();
+		return _kind.get();
 	}
 
 	public int get_hsize() {
-		return (int) _hsize.get();
+		return _hsize.get();
 	}
 
 	public int get_vsize() {
-		return (int) _vsize.get();
+		return _vsize.get();
 	}
 
 	public int get_ncol() {
-		return (int) _ncol.get();
+		return _ncol.get();
 	}
 
 	public COLOR[] get_fgcol() {
@@ -67,7 +67,7 @@ public class SSPAT implements PAT, EG, BCOLOR {
 	}
 
 	public int gcre_sspat(IPAT[] pat) {
-		if (_kind.get() != 200707) {
+		if (_kind.get() != sspat) {
 			return EG_PAR;
 		}
 		if (pat[0] == null) {
@@ -77,7 +77,7 @@ public class SSPAT implements PAT, EG, BCOLOR {
 			return EG_NOSPC;
 		}
 		// The colors and masks must each have exactly ncol entries; a null entry skips that layer.
-		int ncol = (int)_ncol.getInteger();
+		int ncol = _ncol.getInteger();
 		if (ncol < 0) {
 			pat[0].releaseGraphics();
 			return EG_PAR;

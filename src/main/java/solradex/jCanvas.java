@@ -111,10 +111,10 @@ public class jCanvas extends JComponent implements DDE {
                 cls( g );
                 // Buffers are a fixed 1600x1200, independent of the component size; content beyond
                 // that is clipped.
-                _screen = createImage( 1600,
-                                       1200 );
-                off_screen = createImage( 1600,
-                                       1200 );
+                _screen = createImage( SCREEN_WIDTH,
+                                       SCREEN_HEIGHT );
+                off_screen = createImage( SCREEN_WIDTH,
+                                       SCREEN_HEIGHT );
                 // createImage returns null while the component is not displayable, so both buffers
                 // are checked before rendering.
                 if ( _screen != null & off_screen != null ) {
