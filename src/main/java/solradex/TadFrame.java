@@ -124,13 +124,13 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
 
 	private Gptr gptr = new Gptr();
 	/**
-	 * The last argument picks the starting pointer shape index. The viewport starts with shape 0,
-	 * the vertical bar with 3 and the horizontal bar with 4. The scroll listeners switch between
-	 * these and 6 or 7.
+	 * The last argument picks the starting pointer shape. The viewport starts with PS_SELECT, the
+	 * vertical bar with PS_VMOVE and the horizontal bar with PS_HMOVE. The scroll listeners switch
+	 * between these and PS_VGRIP or PS_HGRIP.
 	 */
-	private JCptr jviewPtr = new JCptr(jviewCanvas,gptr,0);
-	private JCptr hsbPtr = new JCptr(jCanvasContainer.getHorizontalScrollBar(),gptr,4);
-	private JCptr vsbPtr = new JCptr(jCanvasContainer.getVerticalScrollBar(),gptr,3);
+	private JCptr jviewPtr = new JCptr(jviewCanvas,gptr,PS_SELECT);
+	private JCptr hsbPtr = new JCptr(jCanvasContainer.getHorizontalScrollBar(),gptr,PS_HMOVE);
+	private JCptr vsbPtr = new JCptr(jCanvasContainer.getVerticalScrollBar(),gptr,PS_VMOVE);
 
 	public TadFrame() {
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
@@ -178,26 +178,26 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
 		setPopupMenuFont();
 		jCanvasContainer.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener(){
 			public void adjustmentValueChanged(AdjustmentEvent e){
-				// While the thumb is being dragged, show pointer shape 6. Once the value settles,
-				// go back to the resting shape 3.
-				if (jCanvasContainer.getVerticalScrollBar().getValueIsAdjusting()) vsbPtr.gset_ptr(6);
-				else vsbPtr.gset_ptr(3);
+				// While the thumb is being dragged, show PS_VGRIP. Once the value settles, go back
+				// to the resting PS_VMOVE.
+				if (jCanvasContainer.getVerticalScrollBar().getValueIsAdjusting()) vsbPtr.gset_ptr(PS_VGRIP);
+				else vsbPtr.gset_ptr(PS_VMOVE);
 			}
 		});
 		jCanvasContainer.getHorizontalScrollBar().addAdjustmentListener(new AdjustmentListener(){
 			public void adjustmentValueChanged(AdjustmentEvent e){
-				// Same as the vertical bar: shape 7 while dragging, 4 at rest.
-				if (jCanvasContainer.getHorizontalScrollBar().getValueIsAdjusting()) hsbPtr.gset_ptr(7);
-				else hsbPtr.gset_ptr(4);
+				// Same as the vertical bar: PS_HGRIP while dragging, PS_HMOVE at rest.
+				if (jCanvasContainer.getHorizontalScrollBar().getValueIsAdjusting()) hsbPtr.gset_ptr(PS_HGRIP);
+				else hsbPtr.gset_ptr(PS_HMOVE);
 			}
 		});
 
         JPanel cor=new JPanel();
         // Fills the corner where both scroll bars meet so it can carry its own cursor,
-        // std_cursor[8].
+        // std_cursor[PS_RSIZ].
         jCanvasContainer.setCorner(JScrollPane.LOWER_RIGHT_CORNER,cor);
         if(jCanvasContainer.getCorner(JScrollPane.LOWER_RIGHT_CORNER)!=null)
-        	jCanvasContainer.getCorner(JScrollPane.LOWER_RIGHT_CORNER).setCursor(gptr.std_cursor[8]);
+        	jCanvasContainer.getCorner(JScrollPane.LOWER_RIGHT_CORNER).setCursor(gptr.std_cursor[PS_RSIZ]);
 		contentPanel = (JPanel) this.getContentPane();
 		mainCanvas.addMouseListener(new MouseAdapter(){
 			public void mouseClicked(MouseEvent e){
@@ -208,9 +208,9 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
 			public void keyPressed(KeyEvent e){
 				// Control takes priority over Shift. Ctrl+E quits, saving the environment. Ctrl+L
 				// toggles between maximized and normal size. Any key release resets the pointer to
-				// shape 0.
+				// PS_SELECT.
 				if(e.isControlDown()){
-					jviewPtr.gset_ptr(15);
+					jviewPtr.gset_ptr(PS_MENU);
 					switch( e.getKeyCode()){
 					case KeyEvent.VK_E:
 						end_proc();
@@ -221,17 +221,17 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
 					}
 				}
 				else if(e.isShiftDown()){
-					jviewPtr.gset_ptr(1);
+					jviewPtr.gset_ptr(PS_MODIFY);
 				}
 				else{
-					jviewPtr.gset_ptr(0);
+					jviewPtr.gset_ptr(PS_SELECT);
 				}
 			}
 			public void keyReleased(KeyEvent e){
-				jviewPtr.gset_ptr(0);
+				jviewPtr.gset_ptr(PS_SELECT);
 			}
 		});
-		setCursor(gptr.std_cursor[0]);
+		setCursor(gptr.std_cursor[PS_SELECT]);
 		mainCanvas.setBackground(user.user_color);
 		// Fixed logical canvas size. The scroll pane scrolls over 2048x1600 whatever the window
 		// size is.
@@ -337,9 +337,9 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
         jexecMenu.add(jexecPrintMenu);
 
         jTADfileContainer.getViewport().add(jTADfileChooser, null);
-        jTADfileChooser.setCursor(gptr.std_cursor[0]);
+        jTADfileChooser.setCursor(gptr.std_cursor[PS_SELECT]);
 
-        mainCanvas.setCursorSets(jCanvasContainer.getViewport(), gptr.std_cursor[14], gptr.std_cursor[0]);
+        mainCanvas.setCursorSets(jCanvasContainer.getViewport(), gptr.std_cursor[PS_BUSY], gptr.std_cursor[PS_SELECT]);
         mainCanvas.setFree();
 
 
@@ -466,8 +466,8 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
             	  writer.setOutput(ios);
         		  // Export is always rendered at 1600x1200, whatever size the canvas or window
         		  // has.
-        		  BufferedImage bi=new BufferedImage(1600,1200,BufferedImage.TYPE_INT_RGB);
-        		  BufferedImage off_bi=new BufferedImage(1600,1200,BufferedImage.TYPE_INT_RGB);
+        		  BufferedImage bi=new BufferedImage(SCREEN_WIDTH,SCREEN_HEIGHT,BufferedImage.TYPE_INT_RGB);
+        		  BufferedImage off_bi=new BufferedImage(SCREEN_WIDTH,SCREEN_HEIGHT,BufferedImage.TYPE_INT_RGB);
 
         		  // Reads the file again from its stored path instead of reusing the image on
         		  // screen. tad_file_name is only set after a successful load, so before that it
