@@ -2,10 +2,10 @@ package solradex;
 
 public class SCRIPT extends UH implements Tlang {
 	/**
-	 * Without an argument, the language code defaults to 33.
+	 * Without an argument, the language code defaults to TSC_SYS.
 	 */
 	SCRIPT() {
-		super((short)33);/*デフォルトの言語コード*/
+		super(TSC_SYS);/*デフォルトの言語コード*/
 	}
 
 	SCRIPT(int script) {

@@ -17,11 +17,11 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         public static final int C_ZONE = 2;
         public static final int D_ZONE = 3;
 
-        private  int lang = 0x21;
+        private  int lang = TSC_SYS;
 
         public TC(){
                 super(0);
-                lang = 0x21;
+                lang = TSC_SYS;
         }
     /**
      * Both the code value and the script are copied from tc.
@@ -31,11 +31,11 @@ public class TC extends UH implements Tlang,Tcode,TCkind
     }
         public TC(int tc){
             super(tc);
-            lang = 0x21;
+            lang = TSC_SYS;
         }
     public TC(short tc){
         super(tc);
-        lang = 0x21;
+        lang = TSC_SYS;
     }
        public TC(int script,int tc){
                 super(tc);
@@ -123,7 +123,7 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         short half_byte = (short)((tl[0]>>8) & 0xFF);
         if( half_byte == 0xFE) fe_cnt++;
         if(fe_cnt<=0){
-            lang = 0x21;
+            lang = TSC_SYS;
             return;
         }
         // For example, tl = {0xFE21, 0xFEFE, 0} gives fe_cnt 3, so lang becomes 0x0221.
@@ -238,16 +238,16 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         int c2 = _lowerByte(c);
         int seq = -1;
         switch(judgeZone(c)){
-        	case 0:
+        	case A_ZONE:
             	seq = (c1-0x21)*94+(c2-0x21) ;
             	break;
-            case 1:
+            case B_ZONE:
             	seq = (c1-0x80)*94+(c2-0x21)  + 8836;
             	break;
-            case 2:
+            case C_ZONE:
             	seq = (c1-0x21)*126+(c2-0x80) + 8836 + 11844;
             	break;
-            case 3:
+            case D_ZONE:
             	seq = (c1-0x80)*126+(c2-0x80) + 8836 + 11844 + 11844;
             	break;
         }
@@ -260,11 +260,11 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         // array gives false with code untouched.
         if(code.length<2) return false;
         switch(tc.getLang()){
-        	case 0x30:
+        	case TSC_UNI1:
         		code[0] = (byte)_upperByte(seq);
         		code[1] = (byte)_lowerByte(seq);
         		return true;
-            case 0x31:
+            case TSC_UNI2:
             	// seq 20680 to 21311 is the start of the C zone run, and it is mapped onto a run
             	// starting at 0xfcc8. Any other seq up to 63743 is offset by 0xac00. A seq of -1
             	// (no zone) also passes the second test.
@@ -284,7 +284,7 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         return false;
     }
     public static boolean isHojoKanji(TC tc){
-        if(tc.getLang() != 0x21) return false;
+        if(tc.getLang() != TSC_SYS) return false;
         if(tc.isBzone() == false) return false;
         int c1 = _upperByte(tc.getInteger());
         int c2 = _lowerByte(tc.getInteger());
@@ -306,110 +306,110 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         return false;
     }
     /**
-     * Order matters. The single-row and narrow ranges returning 6 must come before the broad
-     * 0x21-0x74 rectangle that returns 2, or they would be taken as 2. Likewise rows 0x30-0x4F and
-     * 0x50-0x74 are picked out before that rectangle. checkZone takes (low upper, upper, high
+     * Order matters. The single-row and narrow ranges returning TC_JIS3 must come before the
+     * broad 0x21-0x74 rectangle that returns TC_JIS, or they would be taken as TC_JIS. Likewise
+     * rows 0x30-0x4F and 0x50-0x74 are picked out before that rectangle. checkZone takes (low upper, upper, high
      * upper, low lower, lower, high lower); checkLine takes (upper, expected upper, low, lower,
      * high).
      */
     public static int checkSystemScript(int tc){
         int h = _upperByte(tc);
         int l = _lowerByte(tc);
-        if(checkLine(h,0x22,0x2F,l,0x39))return 6;
-        if(checkLine(h,0x22,0x42,l,0x49))return 6;
-        if(checkLine(h,0x22,0x51,l,0x5B))return 6;
-        if(checkLine(h,0x22,0x6B,l,0x71))return 6;
-        if(checkLine(h,0x22,0x7A,l,0x7D))return 6;
-        if(checkLine(h,0x23,0x21,l,0x2F))return 6;
-        if(checkLine(h,0x23,0x3A,l,0x40))return 6;
-        if(checkLine(h,0x23,0x5B,l,0x60))return 6;
-        if(checkLine(h,0x23,0x7B,l,0x7E))return 6;
-        if(checkLine(h,0x24,0x74,l,0x7E))return 6;
-        if(checkLine(h,0x25,0x77,l,0x7E))return 6;
-        if(checkLine(h,0x26,0x39,l,0x40))return 6;
-        if(checkLine(h,0x26,0x59,l,0x7E))return 6;
-        if(checkLine(h,0x27,0x42,l,0x50))return 6;
-        if(checkLine(h,0x27,0x72,l,0x7E))return 6;
-        if(checkLine(h,0x28,0x41,l,0x7E))return 6;
-        if(checkZone(0x29,h,0x2f,0x21,l,0x7E))return 6;
-        if(checkLine(h,0x4f,0x54,l,0x7E))return 6;
-        if(checkLine(h,0x74,0x27,l,0x7E))return 6;
+        if(checkLine(h,0x22,0x2F,l,0x39))return TC_JIS3;
+        if(checkLine(h,0x22,0x42,l,0x49))return TC_JIS3;
+        if(checkLine(h,0x22,0x51,l,0x5B))return TC_JIS3;
+        if(checkLine(h,0x22,0x6B,l,0x71))return TC_JIS3;
+        if(checkLine(h,0x22,0x7A,l,0x7D))return TC_JIS3;
+        if(checkLine(h,0x23,0x21,l,0x2F))return TC_JIS3;
+        if(checkLine(h,0x23,0x3A,l,0x40))return TC_JIS3;
+        if(checkLine(h,0x23,0x5B,l,0x60))return TC_JIS3;
+        if(checkLine(h,0x23,0x7B,l,0x7E))return TC_JIS3;
+        if(checkLine(h,0x24,0x74,l,0x7E))return TC_JIS3;
+        if(checkLine(h,0x25,0x77,l,0x7E))return TC_JIS3;
+        if(checkLine(h,0x26,0x39,l,0x40))return TC_JIS3;
+        if(checkLine(h,0x26,0x59,l,0x7E))return TC_JIS3;
+        if(checkLine(h,0x27,0x42,l,0x50))return TC_JIS3;
+        if(checkLine(h,0x27,0x72,l,0x7E))return TC_JIS3;
+        if(checkLine(h,0x28,0x41,l,0x7E))return TC_JIS3;
+        if(checkZone(0x29,h,0x2f,0x21,l,0x7E))return TC_JIS3;
+        if(checkLine(h,0x4f,0x54,l,0x7E))return TC_JIS3;
+        if(checkLine(h,0x74,0x27,l,0x7E))return TC_JIS3;
 
-        if(checkZone(0x75,h,0x7E,0x21,l,0x7E))return 6;
-        if(checkZone(0x87,h,0xA0,0x21,l,0x7F))return 5;
-        if(checkZone(0x30,h,0x4F,0x21,l,0x7E))return 3;
-        if(checkZone(0x50,h,0x74,0x21,l,0x7E))return 4;
-        if(checkZone(0x21,h,0x74,0x21,l,0x7E))return 2;
-        if(checkZone(0xA1,h,0xED,0x21,l,0x7E))return 10;
-        if(checkLine(h,0x80,0x21,l,0x7E))return 11;
-        if(checkLine(h,0x81,0x21,l,0x7E))return 12;
-        if(checkZone(0x21,h,0x61,0x80,l,0xFD))return 8;
-        if(checkZone(0xB7,h,0xFC,0x80,l,0xFD))return 9;
+        if(checkZone(0x75,h,0x7E,0x21,l,0x7E))return TC_JIS3;
+        if(checkZone(0x87,h,0xA0,0x21,l,0x7F))return TC_JIS4;
+        if(checkZone(0x30,h,0x4F,0x21,l,0x7E))return TC_JIS1;
+        if(checkZone(0x50,h,0x74,0x21,l,0x7E))return TC_JIS2;
+        if(checkZone(0x21,h,0x74,0x21,l,0x7E))return TC_JIS;
+        if(checkZone(0xA1,h,0xED,0x21,l,0x7E))return TC_HOJO;
+        if(checkLine(h,0x80,0x21,l,0x7E))return TC_6TEN;
+        if(checkLine(h,0x81,0x21,l,0x7E))return TC_8TEN;
+        if(checkZone(0x21,h,0x61,0x80,l,0xFD))return TC_GB;
+        if(checkZone(0xB7,h,0xFC,0x80,l,0xFD))return TC_KSX;
         return 0;
     }
     /**
-     * For upper byte 0x35, lower bytes up to 0x3a are caught first as 17. The next test can
-     * therefore only add 0x3b as 18.
+     * For upper byte 0x35, lower bytes up to 0x3a are caught first as TC_DK9. The next test can
+     * therefore only add 0x3b as TC_DKh.
      */
     public static int checkT9(int tc){
         int h = _upperByte(tc);
         int l = _lowerByte(tc);
-        if(checkZone(0x21, h, 0x34, 0x21, l, 0x7e)) return 17;
-        if(checkLine(h,0x35,0x00,l, 0x3a ) ) return 17;
-        if(checkZone(0x36, h, 0x3c, 0x21, l, 0x7e)) return 18;
-        if(checkLine(h,0x35,0x00,l, 0x3b ) ) return 18;
-        if(checkLine(h,0x3d,0x00,l, 0x6e ) ) return 18;
-        if(checkZone(0x80, h, 0x81, 0x21, l, 0x7e)) return 21;
-        if(checkLine(h, 0x82,0x21, l, 0x3f )) return 21;
-        if(checkLine(h, 0x83,0x21, l, 0x7e )) return 22;
-        if(checkLine(h, 0x84,0x21, l, 0x6f )) return 22;
-        if(checkZone(0x85, h, 0x89, 0x21, l, 0x7e)) return 23;
-        if(checkLine(h, 0x8a,0x21, l, 0x6b )) return 23;
-        if(checkZone(0x91, h, 0x93, 0x21, l, 0x7e)) return 13;
-        if(checkLine(h, 0x94,0x21, l, 0x7e )) return 15;
-        if(checkLine(h, 0x95,0x21, l, 0x62 )) return 15;
-        if(checkLine(h, 0x96,0x21, l, 0x77 )) return 16;
-        if(checkLine(h, 0x97,0x21, l, 0x7e )) return 20;
-        if(checkLine(h, 0x98,0x21, l, 0x7e )) return 19;
+        if(checkZone(0x21, h, 0x34, 0x21, l, 0x7e)) return TC_DK9;
+        if(checkLine(h,0x35,0x00,l, 0x3a ) ) return TC_DK9;
+        if(checkZone(0x36, h, 0x3c, 0x21, l, 0x7e)) return TC_DKh;
+        if(checkLine(h,0x35,0x00,l, 0x3b ) ) return TC_DKh;
+        if(checkLine(h,0x3d,0x00,l, 0x6e ) ) return TC_DKh;
+        if(checkZone(0x80, h, 0x81, 0x21, l, 0x7e)) return TC_dakukana;
+        if(checkLine(h, 0x82,0x21, l, 0x3f )) return TC_dakukana;
+        if(checkLine(h, 0x83,0x21, l, 0x7e )) return TC_JKhenkana;
+        if(checkLine(h, 0x84,0x21, l, 0x6f )) return TC_JKhenkana;
+        if(checkZone(0x85, h, 0x89, 0x21, l, 0x7e)) return TC_henkana;
+        if(checkLine(h, 0x8a,0x21, l, 0x6b )) return TC_henkana;
+        if(checkZone(0x91, h, 0x93, 0x21, l, 0x7e)) return TC_imode;
+        if(checkLine(h, 0x94,0x21, l, 0x7e )) return TC_hotsuma;
+        if(checkLine(h, 0x95,0x21, l, 0x62 )) return TC_hotsuma;
+        if(checkLine(h, 0x96,0x21, l, 0x77 )) return TC_YingYang;
+        if(checkLine(h, 0x97,0x21, l, 0x7e )) return TC_josukigo;
+        if(checkLine(h, 0x98,0x21, l, 0x7e )) return TC_arth;
         return 0;
     }
     public static int checkT10(int tc){
         int h = _upperByte(tc);
         int l = _lowerByte(tc);
-        if(checkZone(0x21,h,0x2e, 0x21, l,0x7e )) return 14;
+        if(checkZone(0x21,h,0x2e, 0x21, l,0x7e )) return TC_tompa;
         return 0;
     }
     public static int checkT6(int tc){
             int h = _upperByte(tc);
             int l = _lowerByte(tc);
-            if(checkZone(0x21,h,0x7e, 0x21, l, 0x7e )) return 24;
-            if(checkZone(0x80,h,0xdd, 0x21, l, 0x7e )) return 25;
+            if(checkZone(0x21,h,0x7e, 0x21, l, 0x7e )) return TC_CNS1;
+            if(checkZone(0x80,h,0xdd, 0x21, l, 0x7e )) return TC_CNS2;
             return 0;
     }
     public static int checkT(int script,int tc){
             int kind = 0;
             switch(script){
-                case 0x21:
+                case TSC_SYS:
                     kind = checkSystemScript(tc);
                     break;
-                case 0x22:
-                case 0x23:
-                    kind = 28;
+                case TSC_JPN1:
+                case TSC_JPN2:
+                    kind = TC_GT;
                     break;
-                case 0x26:
+                case TSC_CNS1:
                     kind = checkT6(tc);
                     break;
                 case 0x29:
                     kind = checkT9(tc);
                     break;
-                case 0x2a:
+                case TSC_T10:
                     kind = checkT10(tc);
                     break;
-                case 0x30:
-                    kind = 26;
+                case TSC_UNI1:
+                    kind = TC_U2_16;
                     break;
-                case 0x31:
-                    kind = 27;
+                case TSC_UNI2:
+                    kind = TC_U2_17;
                     break;
             }
             return kind;
@@ -434,8 +434,8 @@ public class TC extends UH implements Tlang,Tcode,TCkind
     }
 
     /**
-     * kt receives row and cell, both counted from 1. Kinds 8 and 9 renumber a 126-wide layout into
-     * rows of 94. For example, 0x2180 under kind 8 gives seq 0, which is row 1, cell 1. An unknown
+     * kt receives row and cell, both counted from 1. TC_GB and TC_KSX renumber a 126-wide layout
+     * into rows of 94. For example, 0x2180 under TC_GB gives seq 0, which is row 1, cell 1. An unknown
      * kind returns false with kt zeroed.
      */
     public static boolean getSysKT(int kind,int tc, int[] kt){
@@ -446,21 +446,21 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         kt[0] = 0;
         kt[1] = 0;
         switch(kind){
-            case 2: case 3: case 4: case 6: kt[0] = hb - 0x21+1; kt[1] = lb - 0x21 + 1; break;
-            case 5: kt[0] = jis4ku(hb); kt[1] = lb - 0x21 + 1; break;
-            case 8:
+            case TC_JIS: case TC_JIS1: case TC_JIS2: case TC_JIS3: kt[0] = hb - 0x21+1; kt[1] = lb - 0x21 + 1; break;
+            case TC_JIS4: kt[0] = jis4ku(hb); kt[1] = lb - 0x21 + 1; break;
+            case TC_GB:
                 seq = (hb - 0x21)*126 + (lb - 0x80);
                 kt[0] = seq/94 + 1;
                 kt[1] = seq%94 + 1;
                 break;
-            case 9:
+            case TC_KSX:
                 seq = (hb - 0xb7)*126 + (lb - 0x80);
                 kt[0] = seq/94 + 1;
                 kt[1] = seq%94 + 1;
                 break;
-            case 10: kt[0] = hb - 0xB0 + 16; kt[1] = lb - 0x21 + 1;break;
-            case 11: kt[0] = 1; kt[1] = tc - 0x8020;break;
-            case 12:
+            case TC_HOJO: kt[0] = hb - 0xB0 + 16; kt[1] = lb - 0x21 + 1;break;
+            case TC_6TEN: kt[0] = 1; kt[1] = tc - 0x8020;break;
+            case TC_8TEN:
                 seq = (hb - 0x81)*94 + (lb - 0x21);
                 kt[0] = seq/94 + 1;
                 kt[1] = seq%94 + 1;
@@ -488,7 +488,7 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         int k=0;
         for(k=0;k<kt.length;k++) kt[k] = 0;
         switch(script){
-           case 0x26:
+           case TSC_CNS1:
               if(checkZone(0x21,hb,0x7e,0x21,lb,0x7e)){ kt[0] = hb - 0x21 + 1; kt[1] = lb - 0x21 + 1;return 1;}
               if(checkZone(0x80,hb,0xdd,0x21,lb,0x7e)){ kt[0] = hb - 0x80 + 1; kt[1] = lb - 0x21 + 1;return 2;}
               if(checkZone(0xde,hb,0xfd,0x21,lb,0x7e)){ kt[0] = hb - 0xde + 1; kt[1] = lb - 0x21 + 1;return 3;}
@@ -573,10 +573,10 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         return 0;
     }
     public static int gtSeqT(TC tc){
-        // Only scripts that checkT classes as 28 (0x22 and 0x23) are numbered; everything else
+        // Only scripts that checkT classes as TC_GT (0x22 and 0x23) are numbered; everything else
         // gives -1, as does a code outside all four zones.
-        if(checkT(tc.getLang(),tc.getInteger()) != 28) return -1;
-        int area_sum = tc.getLang() - 0x22;
+        if(checkT(tc.getLang(),tc.getInteger()) != TC_GT) return -1;
+        int area_sum = tc.getLang() - TSC_JPN1;
         int local_sum = 0;
         int y = tc.upperByte();
         int x = tc.lowerByte();
@@ -610,12 +610,12 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         sz[0] = 2;
         Charset cs = null;
         switch(kind){
-            case 2: case 3: case 4:
+            case TC_JIS: case TC_JIS1: case TC_JIS2:
 		code[0]= (byte)_upperByte(tc);
                 code[1]= (byte)_lowerByte(tc);
                 cs = Charset.forName("JIS0208");
                 return cs;
-            case 8:
+            case TC_GB:
                 int[] kt = new int[2];
                 if(getSysKT(kind,tc.getInteger(),kt)){
                     int euc = euc_cnkr(kt[0],kt[1]);
@@ -624,7 +624,7 @@ public class TC extends UH implements Tlang,Tcode,TCkind
                     return cs;
                 }
                 break;
-            case 9:
+            case TC_KSX:
                 kt = new int[2];
                 if(getSysKT(kind,tc.getInteger(),kt)){
                     int euc = euc_cnkr(kt[0],kt[1]);
@@ -633,7 +633,7 @@ public class TC extends UH implements Tlang,Tcode,TCkind
                     return cs;
                 }
                 break;
-            case 10:
+            case TC_HOJO:
                 int up = (tc.get() >> 8)&0xFF;
                 // Upper bytes from 0xb0 are moved down to rows starting at 0x30, and lower ones
                 // down to rows starting at 0x22. For example, 0xb021 becomes 0x30 0x21.
@@ -645,7 +645,7 @@ public class TC extends UH implements Tlang,Tcode,TCkind
                 code[1] = (byte)(_lowerByte(tc));
                 cs = Charset.forName("JIS0212");
                 return cs;
-	        case 13:
+	        case TC_imode:
                     int imode_seq = get_imode_seq(tc.getInteger());
                     int imode_uc = 0;
                     // When the first table has no entry, the second sequence replaces imode_seq.
@@ -663,7 +663,7 @@ public class TC extends UH implements Tlang,Tcode,TCkind
                         return cs;
                     }
                     break;
-                case 24: case 25:
+                case TC_CNS1: case TC_CNS2:
                     kt = new int[2];
                     int plane = get_CNS_KT(tc.getLang(),tc.getInteger(),kt);
                     // Plane 3, or no plane, drops to the fallback code.
@@ -686,15 +686,15 @@ public class TC extends UH implements Tlang,Tcode,TCkind
                             sz[0] = 4;
                             return cs;
                      }
-                case 26: case 27:
+                case TC_U2_16: case TC_U2_17:
                       if(getUnicode(tc,code)){
                                 cs = Charset.forName("UTF-16BE");
                                 return cs;
                         }
 			break;
-            case 28:
+            case TC_GT:
             {
-            	// For kind 28 the bytes come from the caller's table_value; a negative value means
+            	// For TC_GT the bytes come from the caller's table_value; a negative value means
             	// no mapping and falls back.
             	if(table_value < 0) break;
                 code[0] = (byte)((table_value>>8)&0xFF);

@@ -48,9 +48,9 @@ public class TadProperty implements CharacterDirection,Tstyle {
 		charsize = new CHSIZE();
 		// Default character size code; both constructors must start from the same value.
 		chsz     = 0x10;
-		tstyle_kind   = new boolean[11];
-		tstyle_sta_p  = new PNT[11];
-		tstyle_offset = new int[11];
+		tstyle_kind   = new boolean[TSTYLE_DEF];
+		tstyle_sta_p  = new PNT[TSTYLE_DEF];
+		tstyle_offset = new int[TSTYLE_DEF];
 		chr_start_p   = new PNT(0,0);
 		chr_end_p     = new PNT(0,0);
 		page_op       = false;
@@ -238,14 +238,14 @@ public class TadProperty implements CharacterDirection,Tstyle {
 		int ret = DP().gget_chd(gap);
 		// character direction decides which gap is horizontal
 		switch ( ret ) {
-			case 0:
-			case 1:
+			case TORIGHT:
+			case TOLEFT:
 				gap.hgap.set(cgap_attr.getD(),cgap_pitch.getInteger());
 				gap.vgap.set(lgap_attr.getD(),lgap_pitch.getInteger());
 				break;
       
-			case 2:
-			case 3:
+			case TOUP:
+			case TODOWN:
 				gap.vgap.set(cgap_attr.getD(),cgap_pitch.getInteger());
 				gap.hgap.set(lgap_attr.getD(),lgap_pitch.getInteger());
 				break;
