@@ -16,6 +16,6 @@ public class B {
 	/**
 	 * Top bit of the byte, 0 or 1, read by shifting then masking.
 	 */
-	public int getMSB(){return (int)(b_>>7&1);}
+	public int getMSB(){return b_>>7&1;}
 	public static int length(){ return 1;}
 }

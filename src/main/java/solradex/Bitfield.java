@@ -1,9 +1,9 @@
 package solradex;
 
 public  class Bitfield { 
-	public static int mask(int n){ return (int)0x1 << n; }
-	public static int bitOn(int target, int n) { return (int)target | mask(n); }
-	public static int bitOff(int target, int n) { return (int)target & ~mask(n); }
+	public static int mask(int n){ return 0x1 << n; }
+	public static int bitOn(int target, int n) { return target | mask(n); }
+	public static int bitOff(int target, int n) { return target & ~mask(n); }
 	/**
 	 * Low bits set; masks(3) = 0b111, masks(0) = 0.
 	 */
@@ -14,15 +14,15 @@ public  class Bitfield {
 		}
 		return result;
 	}
-	public static int maskField(int pos, int bits){return (int)masks(bits) << pos;}
-	public static int getBitfield(int target, int pos, int bits){ return (int)target >> pos & masks(bits); }
+	public static int maskField(int pos, int bits){return masks(bits) << pos;}
+	public static int getBitfield(int target, int pos, int bits){ return target >> pos & masks(bits); }
 	/**
 	 * Replaces bits pos..pos+bits-1 with value, dropping higher value bits; setBitfield(0xff, 1,
 	 * 2, 0) = 0xf9.
 	 */
 	public static int setBitfield(int target, int pos, int bits, int value){
-		int setup 		= (int)(maskField(pos, bits) & (int)value << pos);
-		int background 	= (int)( ~maskField(pos, bits) & target );
+		int setup 		= maskField(pos, bits) & value << pos;
+		int background 	= ~maskField(pos, bits) & target;
 		return ( setup | background );
 	}
 }

@@ -40,8 +40,7 @@ public  class COLOR extends UW {
 		col_ = new Color ( red_,green_,blue_, alpha );
 	}
 	public void set (COLOR color){
-		int cval = color.getInteger();
-		set( cval);
+		set( color.getInteger());
 	}
 	public void set(Color color){
 			int R8 = color.getRed();
@@ -65,9 +64,8 @@ public  class COLOR extends UW {
 	public Color getColor() {	return col_;	}
 
 	public int trans(){
-		int val = super.getInteger();
 		// Masking after the shift removes the sign extension of bit 31.
-		return (val >> 31 & 0x1);
+		return (super.getInteger() >> 31 & 0x1);
 	}
 	public boolean getTransparent() {
 		if (trans() == 0x1) {

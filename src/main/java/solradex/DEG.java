@@ -27,9 +27,8 @@ public class DEG {
 	public Point2D.Double rotatePoint( double x, double y){
 		modulate();
 		double angle = toRadian();
-		Point2D.Double p = new Point2D.Double( x * Math.cos(angle) + y * Math.sin(angle),
+		return new Point2D.Double( x * Math.cos(angle) + y * Math.sin(angle),
 							 -x * Math.sin(angle) + y * Math.cos(angle) ); 
-		return p;
 	}
 	/**
 	 * Bounding box of the rectangle rotated about its top-left corner, as gfra/gfil draw it, from
@@ -66,8 +65,7 @@ public class DEG {
 		}
 
 			
-		Rectangle2D.Double r = new Rectangle2D.Double(rec.getMinX()+min_x,rec.getMinY()+min_y,
+		return new Rectangle2D.Double(rec.getMinX()+min_x,rec.getMinY()+min_y,
 													max_x-min_x+1,max_y-min_y+1);
-		return r;
 	}
 }

@@ -63,8 +63,7 @@ public class Gptr implements StdPointerShape {
 				img = new_img;
 			}
 			// The hotspot is given in the original image's coordinates.
-			Cursor cur = tk.createCustomCursor(img,new Point(x,y),curName);
-			return cur;
+			return tk.createCustomCursor(img,new Point(x,y),curName);
 		}
 
 }

@@ -66,12 +66,12 @@ public class H {
 	//****************************************
 	public int getInteger() {
 		// Sign-extends, so 0xffff reads as -1.
-		return (int)get();
+		return get();
 	}
 	
 	public int getMSB() {
 		// Returns the sign bit, 1 for negative values and 0 otherwise.
-		return (int)(h_ >> 15)&0x01;
+		return (h_ >> 15)&0x01;
 	}
 
 	//****************************************

@@ -75,7 +75,7 @@ public class LATTR extends W implements LineKind, EG {
 		
         float width =  this.getW(); //basicstrokeの線幅は float
         // A width of 0 is drawn as 1 pixel.
-        if(width == 0f) width = (float)1;
+        if(width == 0f) width = 1f;
         // 図形線種設定
 		float[] dash1 = {4,4}; // line
 		float[] dash2 = {2,2}; // point
@@ -88,15 +88,15 @@ public class LATTR extends W implements LineKind, EG {
 		// 太さが変更されたときは dash 幅も変更されるはず。
 		if (w != 1) {
 			for (int i = 0; i < dash1.length; i++)
-				dash1[i] *= (float) w;
+				dash1[i] *= w;
 			for (int i = 0; i < dash2.length; i++)
-				dash2[i] *= (float) w;
+				dash2[i] *= w;
 			for (int i = 0; i < dash3.length; i++)
-				dash3[i] *= (float) w;
+				dash3[i] *= w;
 			for (int i = 0; i < dash4.length; i++)
-				dash4[i] *= (float) w;
+				dash4[i] *= w;
 			for (int i = 0; i < dash5.length; i++)
-				dash5[i] *= (float) w;
+				dash5[i] *= w;
 		}
 
 		// 線種に合わせて BasicStroke 生成

@@ -55,9 +55,8 @@ public class MPAT extends Canvas implements PAT, EG {
 	private BufferedImage makePatBufImage(int h, int v) {
 		int hsize = Math.max(_hsize.get(), h);
 		int vsize = Math.max(_vsize.get(), v);
-		BufferedImage buf = new BufferedImage(
+		return new BufferedImage(
 				hsize, vsize, BufferedImage.TYPE_INT_ARGB);
-		return buf;
 	}
 
 	public int gcre_mpat(IPAT[] pat) {
@@ -76,7 +75,7 @@ public class MPAT extends Canvas implements PAT, EG {
 			return EG_NOSPC;
 		// The buffer is at least as large as both the pattern and the bitmap.
 		BufferedImage buf = makePatBufImage(ti.width(_bmap),ti.height(_bmap));
-		Graphics2D g = (Graphics2D) buf.createGraphics();
+		Graphics2D g = buf.createGraphics();
 		if (g == null)
 			return EG_NOSPC;
 		g.drawImage(img, 0, 0, this);

@@ -23,14 +23,14 @@ public class SCALE extends UH {
 	public void set(short uh){
 		super.set(uh);
 		if((uh&0x8000)==0){
-			N_ = (short) 0;
+			N_ = 0;
 			A_ = (short) ((get()>>8)&0x7f);
 			B_ = (short) (get()&0xff);
 			absolute_ = false;
 		}else{
 			N_ = (short) (get()&0x7fff);
-			A_ = (short) 0;
-			B_ = (short) 1;
+			A_ = 0;
+			B_ = 1;
 			absolute_ = true;
 		}
 	}

@@ -167,16 +167,13 @@ public class TC extends UH implements Tlang,Tcode,TCkind
         return 0;
     }
     private static int _upperByte(int value){
-        int upper_byte = (value>>8) &0xFF;
-        return upper_byte;
+        return (value>>8) &0xFF;
     }
     private static int _lowerByte(int value){
-        int lower_byte= value & 0xFF;
-        return lower_byte;
+        return value & 0xFF;
     }
     private static int _upperByte(TC tc){
-        int upper_byte = (tc.getInteger()>>8) &0xFF;
-        return upper_byte;
+        return (tc.getInteger()>>8) &0xFF;
     }
     private static int _lowerByte(TC tc){
         return tc.getInteger() & 0xFF;

@@ -35,7 +35,7 @@ public class TF_PAT extends LinkedHashMap<Integer, PAT> implements EG {
 			COLOR			bgcol = new COLOR(ts.readCOLOR());
 			mask_id[0] = new UH(ts.readUH());
 
-			Mask m = tfmsk.get(new Integer(mask_id[0].getInteger()));
+			Mask m = tfmsk.get(mask_id[0].getInteger());
 			if (m == null) {
 				System.out.println("TF_PAT get mask fail pat_id="+id+",mask_id="+mask_id[0].getInteger());
 				return;
@@ -53,7 +53,7 @@ public class TF_PAT extends LinkedHashMap<Integer, PAT> implements EG {
 
 			for (i=0; i<ncol; i++) {
 				mask_id[i] = new UH(ts.readUH());
-				mask[i] = tfmsk.get(new Integer(mask_id[i].getInteger()));
+				mask[i] = tfmsk.get(mask_id[i].getInteger());
 			}
 
 			SSPAT sspat = new SSPAT(hsize, vsize, ncol, fgcol, bgcol, mask);

@@ -9,14 +9,12 @@ public class TT_FONT_fclass extends UH {
 	
 	public int getBold() {
 		
-		int bold = Bitfield.getBitfield(getInteger(), 0, 2);
-		return bold;
+		return Bitfield.getBitfield(getInteger(), 0, 2);
 	}
 	
 	public int getSize() {
 				
-		int size = Bitfield.getBitfield(getInteger(), 2, 2);
-		return size;
+		return Bitfield.getBitfield(getInteger(), 2, 2);
 	}
 	
 	public boolean isTraditional() {

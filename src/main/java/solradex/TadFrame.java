@@ -435,8 +435,7 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
     	if(min_y>max_y) return img;
     	try{
         	// 白以外の画素を含む範囲を切り出す
-        	BufferedImage simg=img.getSubimage(min_x,min_y,max_x-min_x+1,max_y-min_y+1);
-        	return simg;
+        	return img.getSubimage(min_x,min_y,max_x-min_x+1,max_y-min_y+1);
     	}
     	catch (RasterFormatException e) {
 			return img;
@@ -523,10 +522,9 @@ public class TadFrame extends JFrame implements StdPointerShape, DDE {
         	}
         }
 
-        TadStream clear_ts=null;
         // Detaches the current stream from the canvas while the dialog is open. Every path below
         // sets it back: either the new stream or the old ts.
-        mainCanvas.set(clear_ts);
+        mainCanvas.set(null);
 
             int result=jTADfileChooser.showOpenDialog(this);
             if(result==JFileChooser.APPROVE_OPTION){

@@ -26,7 +26,7 @@ public class UH {
 
 	public void set(UH uh){	uh_= uh.get();}
 
-	public void set(int uh){uh_= (short)(int)(uh & 0x0000ffff);}
+	public void set(int uh){uh_= (short)(uh & 0x0000ffff);}
 
 	public short get(){return uh_;}
 

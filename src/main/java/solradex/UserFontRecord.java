@@ -10,7 +10,7 @@ public class UserFontRecord implements Serializable,PlatformFontName {
 	 * Serialized field names and types must stay stable for saved records to load.
 	 */
 	private static final long serialVersionUID = 13L;
-	public String version= new String("ver.0.01");
+	public String version= "ver.0.01";
 	/**
 	 * "Serif" and "SansSerif" are passed by name to the font system as Java logical names.
 	 */
