@@ -15,11 +15,11 @@ public interface 	BCOLOR{
 	public	final	int	GRAY		 							= 0x7	;
 	public	final	int	LIGHTGRAY	 							= 0x8	;
 	public	final	int	LIGHTBLUE	 							= 0x9	;
-	public	final	int	LIGHGREEN	 							= 0xa	;
+	public	final	int	LIGHTGREEN	 							= 0xa	;
 	public	final	int	LIGHTCYAN	 							= 0xb	;
 	public	final	int	LIGHTRED	 							= 0xc	;
 	public	final	int	LIGHTMAGENTA							= 0xd	;
-	public	final	int	LIGHYELLOW	 							= 0xe	;
+	public	final	int	LIGHTYELLOW	 							= 0xe	;
 	public	final	int	BLACK		 							= 0xf	;
 
 	/**
