@@ -79,9 +79,9 @@ public class MPAT extends Canvas implements PAT, EG {
 		if (g == null)
 			return EG_NOSPC;
 		g.drawImage(img, 0, 0, this);
-		// The target's graphics must be open before fillPat and resetPixel can draw.
-		if(!pat[0].setGraphics()) { g.dispose(); return EG_NOSPC; }
 		g.dispose();
+		// The target's graphics must be open before fillPat and resetPixel can draw.
+		if(!pat[0].setGraphics()) return EG_NOSPC;
 		pat[0].fillPat(buf);
 		// Transparent becomes the drawing color, so resetPixel clears the unmasked pixels.
 		pat[0].setTransparentColor();

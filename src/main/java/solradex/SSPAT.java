@@ -73,23 +73,22 @@ public class SSPAT implements PAT, EG, BCOLOR {
 		if (pat[0] == null) {
 			return EG_NOSPC;
 		}
-		if (pat[0].setGraphics() == false) {
-			return EG_NOSPC;
-		}
 		// The colors and masks must each have exactly ncol entries; a null entry skips that layer.
 		int ncol = _ncol.getInteger();
 		if (ncol < 0) {
-			pat[0].releaseGraphics();
 			return EG_PAR;
 		}
 		// _fgcol and _mask must not be null here, or this throws NullPointerException.
 		if(_fgcol.length != ncol){
-			pat[0].releaseGraphics();
 			return EG_PAR;
 		}
 		if(_mask.length != ncol){
-			pat[0].releaseGraphics();
 			return EG_PAR;
+		}
+		// The graphics are taken only once the parameters are known good, so no error return
+		// leaves them open.
+		if (pat[0].setGraphics() == false) {
+			return EG_NOSPC;
 		}
 		/*ground*/
 		pat[0].clr_ipat(_bgcol.getColor());
